@@ -1,0 +1,19 @@
+package com.veldania.flymall.activity;
+
+import android.view.View;
+
+/**
+ * Leaves the checkout screen without submitting the order.
+ */
+final class FinishActivityClickListener implements View.OnClickListener {
+    final CheckActivity activity;
+
+    FinishActivityClickListener(CheckActivity checkactivity) {
+        this.activity = checkactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package com.veldania.flymall.activity;
+
+import android.content.DialogInterface;
+
+final class InvoiceChoiceListener implements DialogInterface.OnClickListener {
+    final CheckActivity activity;
+
+    InvoiceChoiceListener(CheckActivity checkactivity) {
+        this.activity = checkactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // Item 0 means no invoice: the flag becomes "0", type and content are cleared, and the
+        // invoice view is hidden. 0 is VISIBLE and 8 is GONE.
+        if (i == 0) {
+            activity.order.setHasinv("0");
+            activity.order.setInvt("");
+            activity.order.setInvc("");
+            activity.noInvoiceView.setVisibility(0);
+            activity.invoiceView.setVisibility(8);
+        } else {
+            // Any other item opens the invoice details dialog.
+            activity.showInvoiceDialog();
+        }
+        dialoginterface.dismiss();
+    }
+}

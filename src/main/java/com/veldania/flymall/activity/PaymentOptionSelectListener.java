@@ -1,0 +1,34 @@
+package com.veldania.flymall.activity;
+
+import android.content.DialogInterface;
+
+import com.veldania.flymall.model.PaymentOption;
+import com.veldania.flymall.util.StringUtils;
+
+final class PaymentOptionSelectListener implements DialogInterface.OnClickListener {
+    final CheckActivity activity;
+
+    PaymentOptionSelectListener(CheckActivity checkactivity) {
+        this.activity = checkactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // An empty pay type counts as 0. Despite its name, payId holds the pay type.
+        long payId = 0;
+        String payt = activity.order.getPayt();
+        if (!StringUtils.isEmpty(payt)) {
+            payId = Long.valueOf(payt).longValue();
+        }
+
+        PaymentOption paymentOption = new PaymentOption();
+        // With pay type 1, the tapped index is ignored and fixedOption is always applied.
+        if (1 == payId) {
+            paymentOption = activity.fixedOption;
+        } else {
+            paymentOption = (PaymentOption) activity.paymentOptions.get(i);
+        }
+        CheckActivity.applyPaymentOption(activity, paymentOption);
+        dialoginterface.dismiss();
+    }
+}

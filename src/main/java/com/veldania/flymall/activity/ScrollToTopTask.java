@@ -1,0 +1,15 @@
+package com.veldania.flymall.activity;
+
+final class ScrollToTopTask implements Runnable {
+    final CheckActivity activity;
+
+    ScrollToTopTask(CheckActivity checkactivity) {
+        this.activity = checkactivity;
+    }
+
+    @Override
+    public final void run() {
+        // 33 is View.FOCUS_UP, so this scrolls to the very top.
+        activity.scrollView.fullScroll(33);
+    }
+}
