@@ -1,0 +1,16 @@
+/*
+ * Stand-in for an outside image loader that the home screen only constructs; the app loads its
+ * images through DataManager.
+ */
+package com.c;
+
+import android.content.Context;
+
+public final class a_2 {
+
+	private final Context context;
+
+	public a_2(Context context) {
+		this.context = context;
+	}
+}
