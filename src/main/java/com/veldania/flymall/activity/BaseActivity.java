@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.veldania.flymall.AppContext;
-import com.veldania.flymall.common.UIHelper;
-import com.veldania.flymall.api.ApiClient;
+import com.veldania.flymall.common.ToastUtil;
+import com.veldania.flymall.api.AddressPresenter;
 import com.veldania.flymall.manager.AppManager;
 import com.veldania.flymall1004289.R;
 
@@ -17,7 +17,7 @@ import com.veldania.flymall1004289.R;
  */
 public class BaseActivity extends Activity {
 	private ProgressDialog progressDialog = null;
-	private ApiClient presenter;
+	private AddressPresenter presenter;
 
 	/**
 	 * 设置标题，并显示指定id的视图
@@ -38,11 +38,11 @@ public class BaseActivity extends Activity {
 		}
 	}
 
-	protected final ApiClient getPresenter() {
-		// Created lazily once per activity, and init() runs only on that first call.
+	protected final AddressPresenter getPresenter() {
+		// Created lazily once per activity, and prepare() runs only on that first call.
 		if (presenter == null) {
-			presenter = new ApiClient(this);
-			presenter.init();
+			presenter = new AddressPresenter(this);
+			presenter.prepare();
 		}
 		return presenter;
 	}
@@ -52,7 +52,7 @@ public class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// The offline check only warns. It does not stop creation.
 		if (!AppContext.getInstance().isNetworkConnected()) {
-			UIHelper.showToast(this, R.string.network_not_connected);
+			ToastUtil.show(this, R.string.network_not_connected);
 		}
 		
 		AppManager.getInstance().addActivity(this);
