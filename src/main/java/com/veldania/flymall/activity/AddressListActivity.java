@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.veldania.flymall.AppContext;
 import com.veldania.flymall.model.Address;
 import com.veldania.flymall.adapter.AddressListAdapter;
-import com.veldania.flymall.api.ApiClient;
-import com.veldania.flymall.api.ResultCallback;
-import com.veldania.flymall.common.UIHelper;
-import com.veldania.flymall.util.StringHelper;
+import com.veldania.flymall.api.AddressPresenter;
+import com.veldania.flymall.api.DataCallback;
+import com.veldania.flymall.common.ToastUtil;
+import com.veldania.flymall.util.StringUtils;
 import com.veldania.flymall1004289.R;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows the user's address list. The list is reloaded on every onResume, so it is also fetched
  * again after returning from the add or edit page.
  */
-public class AddressListActivity extends BaseActivity implements ResultCallback{
+public class AddressListActivity extends BaseActivity implements DataCallback{
  
     
     private LinearLayout                  emptyView;                     // 数据空白时提示view
@@ -42,7 +42,7 @@ public class AddressListActivity extends BaseActivity implements ResultCallback{
     private long userId;
     private AppContext appContext;
     Address selectedAddress;
-    ApiClient presenter2;
+    AddressPresenter presenter2;
 
     /** 初始化页面数据 */
     private void loadAddresses(long userId) {
@@ -52,7 +52,7 @@ public class AddressListActivity extends BaseActivity implements ResultCallback{
         // getAddressDataSuccess later points addresses at the returned list, so this clears
         // whichever list was stored last.
         addresses.clear();
-        // This is the single ApiClient cached by BaseActivity. It is created and initialised on
+        // This is the single AddressPresenter cached by BaseActivity. It is created and initialised on
         // the first call.
         presenter2 = getPresenter();
         presenter2.getAddressList(userId);  // 获取地址列表
@@ -83,7 +83,7 @@ public class AddressListActivity extends BaseActivity implements ResultCallback{
     /** 打开新增地址页面 */
     static void addAddress(AddressListActivity activity) {
         Intent intent = new Intent();
-        intent.setClass(activity, AddressAddActivity.class);
+        intent.setClass(activity, AddressEditActivity.class);
         activity.startActivity(intent);
     }
 
@@ -91,7 +91,7 @@ public class AddressListActivity extends BaseActivity implements ResultCallback{
      * 获取数据后回调处理方法
      */
     @Override
-    public final void onResult(String result) {
+    public final void onError(String result) {
         // Only closes the dialog. No result data is handled here.
         if (progressDialog2 != null && progressDialog2.isShowing())
             progressDialog2.dismiss();
@@ -106,7 +106,7 @@ public class AddressListActivity extends BaseActivity implements ResultCallback{
             String messageInfo = "操作失败！";
             // A non-empty result must be an integer string such as "1", or Integer.valueOf throws
             // NumberFormatException. A value of 0 or less keeps the failure message.
-            if (StringHelper.isNotEmpty((Object) result)) {
+            if (!StringUtils.isEmpty(result)) {
                 int rows = Integer.valueOf(result);
                 if (rows > 0) {
                     messageInfo = "操作成功！";
@@ -115,7 +115,7 @@ public class AddressListActivity extends BaseActivity implements ResultCallback{
                 } 
             }
 
-            UIHelper.showToast(AddressListActivity.this, messageInfo);
+            ToastUtil.showToast(AddressListActivity.this, messageInfo);
     }
     public void getAddressDataSuccess(List<Address> rs){
         if (progressDialog2 != null && progressDialog2.isShowing())
@@ -145,7 +145,7 @@ public class AddressListActivity extends BaseActivity implements ResultCallback{
             progressDialog2.dismiss();
 
            String messageInfo = "操作失败！";
-            if (StringHelper.isNotEmpty((Object) result)) {
+            if (!StringUtils.isEmpty(result)) {
                 int rows = Integer.valueOf(result);
                 if (rows > 0) {
                     messageInfo = "操作成功！";
@@ -153,7 +153,7 @@ public class AddressListActivity extends BaseActivity implements ResultCallback{
                 }
             }
 
-            UIHelper.showToast(AddressListActivity.this, messageInfo);
+            ToastUtil.showToast(AddressListActivity.this, messageInfo);
     }
     
     @Override
@@ -167,7 +167,7 @@ public class AddressListActivity extends BaseActivity implements ResultCallback{
         // super.onCreate already shows this toast when offline, so it can appear twice. Loading
         // still goes ahead.
         if (!appContext.isNetworkConnected()) {
-            UIHelper.showToast(this, R.string.network_not_connected);
+            ToastUtil.show(this, R.string.network_not_connected);
         }
         
         // Defaults to 0 when the intent has no "type" extra.

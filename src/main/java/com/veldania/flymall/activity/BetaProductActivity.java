@@ -25,9 +25,10 @@ import com.veldania.flymall.AppContext;
 import com.veldania.flymall.adapter.GalleryAdapter;
 import com.veldania.flymall.adapter.ProductCommonAdapter;
 import com.veldania.flymall.adapter.StockAttrAdapter;
+import com.veldania.flymall.common.ToastUtil;
 import com.veldania.flymall.db.CartManager;
 import com.veldania.flymall.db.entity.CartItem;
-import com.veldania.flymall.bean.Product;
+import com.veldania.flymall.model.Product;
 import com.veldania.flymall.bean.ProductDetail;
 import com.veldania.flymall.bean.StockValue;
 import com.veldania.flymall.api.AddressPresenter;
@@ -73,7 +74,7 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 	 * Reuses the loaded product when the id is unchanged and only switches back to the base info
 	 * page. Any other id triggers a fresh request. Either way the tab buttons end up unselected.
 	 */
-	private void loadProduct(long gd_id) {
+	void loadProduct(long gd_id) {
 		inDetail = false;
 		if (productLoaded && this.goodsId == gd_id) {
 			showTitleAndViews(R.string.product_base_info, R.id.head_back_btn);
@@ -89,7 +90,7 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 			b.setSelected(false);
 	}
 
-	private void addToCart(long articleId, String stockAttrStr, double price) {
+	void addToCart(long articleId, String stockAttrStr, double price) {
 		CartItem item = new CartItem();
 		item.setGd_id(goodsId);
 		item.setArticle_id(articleId);
@@ -136,7 +137,7 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 	/**
 	 * 选中指定的标签按钮，其余标签按钮取消选中
 	 */
-	private void selectTab(ImageButton button) {
+	void selectTab(ImageButton button) {
 		if (button != null) button.setSelected(true);
 		for (ImageButton b : tabButtons) if (b != null && button != b) b.setSelected(false);
 	}
@@ -144,7 +145,7 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 	/**
 	 * 显示商品描述，未加载时先请求描述数据
 	 */
-	private void showGoodsDesc(long gd_id) {
+	void showGoodsDesc(long gd_id) {
 		inDetail = true;
 		if (!descLoaded) {
 			productLoader = new AddressPresenter(this);
@@ -159,7 +160,7 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 	/**
 	 * 有库存属性时显示属性选择页，否则直接加入购物车
 	 */
-	private void selectStockAttrOrAddToCart() {
+	void selectStockAttrOrAddToCart() {
 		if (product != null) {
 			if (product.hasStockAttr()) {
 				List<StockValue> stockVals = product.getStock_vals();
@@ -188,7 +189,7 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 	/**
 	 * 显示同类热销推荐，未加载时先请求推荐数据
 	 */
-	private void showRecommend() {
+	void showRecommend() {
 		inDetail = true;
 		if (!recommendLoaded) {
 			showOnly(recommendView);
@@ -249,9 +250,16 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 	 * finishes.
 	 */
 	@Override
-	public final void onHttpError(String errorMsg) {
+	public final void onError(String errorMsg) {
 		refresh();
 		backOrFinish();
+	}
+
+	/**
+	 * The question asked through AskQuestionClickListener was taken.
+	 */
+	public void addQuestionSuccess(String consultCount) {
+		ToastUtil.show(this, R.string.question_sent);
 	}
 
 	public void getGoodsDescSuccess(String desc) {
@@ -289,7 +297,7 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 		// rebuilt for the new product. productLoaded is set true only at the end, after product is
 		// assigned.
 		productLoaded = descLoaded = attrLoaded = recommendLoaded = inDetail = false;
-		showTitleAndViews(R.string.product_base_info, R.id.head_back_btn);
+		showTitleAndViews(R.string.product_base_info, R.id.head_back_btn, R.id.head_right_btn_ask_question);
 		showOnly(baseInfoView);
 		baseInfoView.setVisibility(View.VISIBLE);
 		goodsSplitAttr = findViewById(R.id.goods_split_attr);
@@ -325,7 +333,7 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 		
 		productNameText.setText(Html.fromHtml(pro.getTitle()));
 		priceText.setText(pro.getPriceText());
-		marketPriceText.setText(PriceFormatter.format(pro.getMarket_price()));
+		marketPriceText.setText(PriceFormatter.formatPrice(pro.getMarket_price()));
 		marketPriceText.getPaint().setFlags(
 						Paint.STRIKE_THRU_TEXT_FLAG);
 		if (StringUtils.isEmpty(pro.getSplit_name())) {

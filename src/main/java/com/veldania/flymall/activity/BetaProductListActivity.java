@@ -20,7 +20,7 @@ import com.veldania.flymall.ErrorReporter;
 import com.veldania.flymall.adapter.ProductAdapter;
 import com.veldania.flymall.common.ToastUtil;
 import com.veldania.flymall.bean.CategoryAttr;
-import com.veldania.flymall.bean.Product;
+import com.veldania.flymall.model.Product;
 import com.veldania.flymall.api.AddressPresenter;
 import com.veldania.flymall.api.DataCallback;
 import com.veldania.flymall.ui.PullToRefreshListView;
@@ -94,7 +94,7 @@ public class BetaProductListActivity extends BaseActivity implements DataCallbac
 	/**
 	 * 重置分页数据
 	 */		
-	private void resetPaging() {
+	void resetPaging() {
 		loadedCount = 0;
 		products.clear();
 	}
@@ -103,7 +103,7 @@ public class BetaProductListActivity extends BaseActivity implements DataCallbac
 	 * 按关键字或分类加载列表内容
 	 * @param what
 	 */
-	private void loadPage(int what) {
+	void loadPage(int what) {
 		// searchMode 0 searches by keyword and 1 by category. onCreate sets it from whether
 		// cate_id was passed.
 		if (searchMode == 0) {
@@ -147,7 +147,7 @@ public class BetaProductListActivity extends BaseActivity implements DataCallbac
 	/**
 	 * 按排序方式更新价格标签的背景、文字颜色和箭头
 	 */
-	private void showSortState(String order) {
+	void showSortState(String order) {
 		if ("mobilePrice asc".equals(order)) {
 			priceTab.setBackgroundResource(R.drawable.tabbar_middle_click_bg);
 			priceLabel.setTextColor(getResources().getColor(R.color.frame_button_text_select));
@@ -180,7 +180,7 @@ public class BetaProductListActivity extends BaseActivity implements DataCallbac
 	}
 	
 	@Override
-	public final void onHttpError(String errorMsg) {
+	public final void onError(String errorMsg) {
 		//隐藏正在加载
 		if(progressDialog4 != null){
             progressDialog4.dismiss();

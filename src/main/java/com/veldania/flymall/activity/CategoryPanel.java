@@ -75,7 +75,7 @@ public final class CategoryPanel implements DataCallback {
 	}
 
 	@Override
-	public final void onMessage(String result) {
+	public final void onError(String result) {
 		return;
 	}
 	

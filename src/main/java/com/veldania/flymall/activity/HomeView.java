@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.b.a.e;
 import com.c.a_2;
-import com.veldania.flymall.adapter.HotProAdapter;
 import com.veldania.flymall.adapter.KillProAdapter;
 import com.veldania.flymall.adapter.ProductListAdapter;
 import com.veldania.flymall.adapter.RebateAdapter;
@@ -24,7 +23,7 @@ import com.veldania.flymall.manager.DataManager;
 import com.veldania.flymall.model.ActGoods;
 import com.veldania.flymall.model.LoopImage;
 import com.veldania.flymall.model.Product;
-import com.veldania.flymall.ui.HomeListView;
+import com.veldania.flymall.ui.PullToRefreshListView;
 import com.veldania.flymall.ui.LoadingDialog;
 import com.veldania.flymall.util.CountdownTime;
 import com.veldania.flymall.util.CountdownUtils;
@@ -57,7 +56,7 @@ public final class HomeView implements DataCallback {
 	private Gallery rebateGallery;
 	private TextView titleView;
 	private ImageButton searchButton;
-	private HomeListView newProList;
+	private PullToRefreshListView newProList;
 	private TextView loadMoreText;
 	private LinearLayout footerParent;
 	ViewPager bannerPager;
@@ -69,7 +68,7 @@ public final class HomeView implements DataCallback {
 	private List<Product> rebateProducts;
 	private List<Product> newProducts;
 	KillProAdapter killProAdapter;
-	HotProAdapter hotProAdapter;
+	RebateAdapter hotProAdapter;
 	RebateAdapter rebateAdapter;
 	ProductListAdapter newProAdapter;
 	a_2 imageLoader;
@@ -95,7 +94,7 @@ public final class HomeView implements DataCallback {
 	final void loadNewProducts(final int pageNo) {
 		// The page size 10 must match the "fewer than 10" test in loadLvProductDataSuccess, which
 		// decides when the last page has been reached.
-		apiRequest.loadNewProducts("", 10, pageNo, sortByTime);
+		apiRequest.loadProductsByKeyword("", 10, pageNo, sortByTime);
 	}
 	
 	final void loadKillProducts(final int pageNo) {
@@ -121,7 +120,7 @@ public final class HomeView implements DataCallback {
 		dataManager = new DataManager();
 		
 		//newproducts
-		newProList = (HomeListView) activity.findViewById(R.id.lv_new_products_list);	
+		newProList = (PullToRefreshListView) activity.findViewById(R.id.lv_new_products_list);	
 		footerView = activity.getLayoutInflater().inflate(R.layout.load_more, null);
 		headerView = activity.getLayoutInflater().inflate(R.layout.frame_home_head, null);
 		footerParent = (LinearLayout) footerView.findViewById(R.id.load_more_parent);
@@ -166,7 +165,7 @@ public final class HomeView implements DataCallback {
 		loadHotProducts(hotProPage);
 		hotProGallery.setOnItemClickListener(new HomeHotItemClickListener(this));
 		hotProducts = new ArrayList<Product>();
-		hotProAdapter = new HotProAdapter(activity, hotProducts);
+		hotProAdapter = new RebateAdapter(activity, hotProducts);
 		hotProGallery.setAdapter(hotProAdapter);
 		
     	// rebate acts
@@ -196,7 +195,7 @@ public final class HomeView implements DataCallback {
 	}
 
 	@Override
-	public final void onMessage(String error) {
+	public final void onError(String error) {
 		// Any failed request shows the dialog's failure state. Its retry reloads every section.
 		loadingDialog.showFailure();
 	}
@@ -244,14 +243,14 @@ public final class HomeView implements DataCallback {
 			
 			final CountdownTime time;
 			// Before the start time, the countdown runs to the start; after it, to the end. For
-			// example, start 1000 and now 400 pass 600 to toCountdown.
+			// example, start 1000 and now 400 pass 600 to getCountdown.
 			if (startTime > nowTime) {
 				long cd = startTime - nowTime;
-				time  = CountdownUtils.toCountdown(cd);
+				time  = CountdownUtils.getCountdown(cd);
 				((TextView)activity.findViewById(R.id.tv_kill_pro_time_suffix)).setText("分后开始");
 			} else {
 				long cd = endTime - nowTime;
-				time  = CountdownUtils.toCountdown(cd);
+				time  = CountdownUtils.getCountdown(cd);
 				((TextView)activity.findViewById(R.id.tv_kill_pro_time_suffix)).setText("分后结束");
 			}
 

@@ -28,11 +28,11 @@ import com.veldania.flymall.adapter.DiscussAdapter;
 import com.veldania.flymall.adapter.GalleryAdapter;
 import com.veldania.flymall.adapter.ProductCommonAdapter;
 import com.veldania.flymall.adapter.StockAttrAdapter;
-import com.veldania.flymall.data.Consult;
-import com.veldania.flymall.data.Discuss;
-import com.veldania.flymall.data.Product;
-import com.veldania.flymall.data.ProductItem;
-import com.veldania.flymall.data.StockValue;
+import com.veldania.flymall.model.Consult;
+import com.veldania.flymall.model.Discuss;
+import com.veldania.flymall.bean.ProductDetail;
+import com.veldania.flymall.model.Product;
+import com.veldania.flymall.bean.StockValue;
 import com.veldania.flymall.db.entity.CartItem;
 import com.veldania.flymall.util.PriceFormatter;
 import com.veldania.flymall.util.StringUtils;
@@ -64,7 +64,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 	private View goodsSplitView;
 	private View stockSplitView;
 	private View orderActView;
-	Product product;
+	ProductDetail product;
 	boolean descLoaded;
 	boolean discussLoaded;
 	FrameLayout descLayout = null;
@@ -123,7 +123,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 	int discussPage = 1; // 载入评论的页数
 	int consultPage = 1; // 载入咨询的页数
 
-	private void loadDiscussPage(int page) {
+	void loadDiscussPage(int page) {
 		Log.v("Huang", "Pno:" + page);
 		request.getProductDiscuss(String.valueOf(productId), String.valueOf(page));
 	}
@@ -132,7 +132,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 	 * Requests the product only on the first show or when the id changes; otherwise it just shows
 	 * the base info again. Either way, no section button stays selected.
 	 */
-	private void showProduct(long productId) {
+	void showProduct(long productId) {
 		inSubPage = false;
 
 		// 判断是否第一次显示或切换到另一个商品
@@ -144,7 +144,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 			// A new presenter is created for every request. Results come back through the
 			// DataCallback methods of this activity.
 			request = new com.veldania.flymall.api.AddressPresenter(this);
-			request.init();
+			request.prepare();
 			request.getProduct(productId);
 		} else {
 			showTitleAndViews(R.string.product_base_info, R.id.head_back_btn);
@@ -160,7 +160,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 	 * Builds a cart line from the loaded product. The first image, if any, becomes the cart
 	 * picture.
 	 */
-	private void addToCart(long articleId, String attr, double price) {
+	void addToCart(long articleId, String attr, double price) {
 		CartItem cartItem = new CartItem();
 		cartItem.setGd_id(productId);
 		cartItem.setArticle_id(articleId);
@@ -184,7 +184,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 		cartItem.setAct_id(product.getAct_id());
 		// Saved before the dialog opens, so the item is in the cart whichever button the user
 		// picks.
-		com.veldania.flymall.db.CartDao.save(cartItem);
+		com.veldania.flymall.db.CartManager.addItem(cartItem);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(R.string.add_to_cart_success);
 		builder.setPositiveButton(R.string.go_to_cart,
@@ -226,7 +226,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 		}
 	}
 
-	private void loadConsultPage(int page) {
+	void loadConsultPage(int page) {
 		Log.v("Huang", "Pno:" + page);
 		request.getProductConsult(String.valueOf(productId), String.valueOf(page));
 	}
@@ -239,7 +239,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 		inSubPage = true;
 		if (!descLoaded) {
 			request = new com.veldania.flymall.api.AddressPresenter(this);
-			request.init();
+			request.prepare();
 			request.getGoodsDesc(goodsId);
 		} else {
 			showTitleAndViews(R.string.product_desc, R.id.head_back_btn);
@@ -317,7 +317,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 			showOnly(discussLayout);
 			discussLayout.setVisibility(View.VISIBLE);
 			request = new com.veldania.flymall.api.AddressPresenter(this);
-			request.init();
+			request.prepare();
 			discussList = (ListView) findViewById(R.id.lv_product_discuss_list);
 			discussEmptyView = (LinearLayout) findViewById(R.id.ll_product_discuss_empty);
 			discussList.setOnScrollListener(new DiscussScrollListener(this));
@@ -346,12 +346,12 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 			showOnly(consultLayout);
 			consultLayout.setVisibility(View.VISIBLE);
 			request = new com.veldania.flymall.api.AddressPresenter(this);
-			request.init();
+			request.prepare();
 			consultList = (ListView) findViewById(R.id.lv_product_consult_list);
 			consultEmptyView = (LinearLayout) findViewById(R.id.ll_product_consult_empty);
 			consultList.setOnScrollListener(new ConsultScrollListener(this));
 			consultList.setOnItemClickListener(new ConsultItemClickListener(this));
-			consultList.setOnItemClickListener(new ConsultListItemClickListener(this));
+			consultList.setOnItemClickListener(new ConsultItemClickListener(this));
 			consultList.addFooterView(loadMoreFooter);
 			consultItems = new ArrayList<Consult>();
 			consultAdapter = new ConsultAdapter(this, consultItems);
@@ -380,7 +380,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 			recommendGrid.setOnItemClickListener(new RecommendItemClickListener(this));
 			showLoading(getString(R.string.product_loading));
 			request = new com.veldania.flymall.api.AddressPresenter(this);
-			request.init();
+			request.prepare();
 			// The 10 here is the size of the requested list.
 			request.getSameCateTopSale(productId, 10);
 		} else {
@@ -407,6 +407,13 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 	public final void onError(String msg) {
 		stopLoading();
 		goBack();
+	}
+
+	/**
+	 * The question asked through AskQuestionClickListener was taken.
+	 */
+	public void addQuestionSuccess(String consultCount) {
+		com.veldania.flymall.common.ToastUtil.show(this, R.string.question_sent);
 	}
 
 	/**
@@ -536,7 +543,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 	 * A new product makes every cached section stale, so all loaded flags are cleared before the
 	 * views are filled.
 	 */
-	public void getProductSuccess(Product product) {
+	public void getProductSuccess(ProductDetail product) {
 
 		baseInfoShown = false;
 		descLoaded = false;
@@ -547,7 +554,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 		// 当前页改为基本信息页
 		inSubPage = false;
 
-		showTitleAndViews(R.string.product_base_info, R.id.head_back_btn);
+		showTitleAndViews(R.string.product_base_info, R.id.head_back_btn, R.id.head_right_btn_ask_question);
 		showOnly(baseInfoView);
 
 		// 显示相应的内容
@@ -582,7 +589,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 
 		priceView.setText(product.getPriceText());
 
-		marketPriceView.setText(PriceFormatter.format(product.getMarket_price()));
+		marketPriceView.setText(PriceFormatter.formatPrice(product.getMarket_price()));
 		marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
 		if (StringUtils.isEmpty(product.getSplit_name())) {
@@ -628,7 +635,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 		baseInfoShown = true;
 	}
 
-	public void getSameCateTopSaleSuccess(List<ProductItem> productList) {
+	public void getSameCateTopSaleSuccess(List<Product> productList) {
 		stopLoading();
 		if (productList != null && productList.size() > 0) {
 			recommendEmptyView.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.veldania.flymall.AppContext;
 import com.veldania.flymall.common.ToastUtil;
-import com.veldania.flymall.data.ProductItem;
+import com.veldania.flymall.model.Product;
 import com.veldania.flymall1004289.R;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class ProductDiscountActivity extends BaseActivity implements
 	 * With no network it shows a toast and returns. allLoaded is unchanged, so a later call can
 	 * retry.
 	 */
-	private void loadPage(int page) {
+	void loadPage(int page) {
 		if (!allLoaded) {
 			if (!AppContext.getInstance().isNetworkConnected()) {
 				ToastUtil.show(ProductDiscountActivity.this,
@@ -56,8 +56,8 @@ public class ProductDiscountActivity extends BaseActivity implements
 				loadMoreLayout.setVisibility(View.VISIBLE);
 			}
 			request = new com.veldania.flymall.api.AddressPresenter(this);
-			request.init();
-			request.getRebateActItem(10, page);
+			request.prepare();
+			request.loadRebateActs(10, page);
 		} else {
 			ToastUtil.show(ProductDiscountActivity.this, R.string.has_load_all);
 		}
@@ -72,7 +72,7 @@ public class ProductDiscountActivity extends BaseActivity implements
 			loadMoreLayout.setVisibility(View.GONE);
 	}
 
-	public void getRebateActItemSuccess(List<ProductItem> products) {
+	public void getRebateActItemSuccess(List<Product> products) {
 		loadingDialog.dismiss();
 		loadMoreLayout.setVisibility(View.GONE);
 		// A null list leaves allLoaded false, so later pages can still be requested.

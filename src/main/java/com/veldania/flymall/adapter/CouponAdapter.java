@@ -45,16 +45,16 @@ public final class CouponAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CouponItemHolder holder;
+        CouponViewHolder holder;
         // A view is inflated only when there is none to recycle; its holder is kept as the tag for
         // later reuse.
         if (convertView == null) {
-            holder = new CouponItemHolder();
+            holder = new CouponViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.coupon_item, null);
             holder.view = convertView.findViewById(R.id.coupon_item_list);
             convertView.setTag(holder);
         } else {
-            holder = (CouponItemHolder) convertView.getTag();
+            holder = (CouponViewHolder) convertView.getTag();
         }
         TextView coupon_item_name = (TextView) holder.view.findViewById(R.id.copuon_item_name);
         TextView coupon_item_time = (TextView) holder.view.findViewById(R.id.copuon_item_time);
@@ -63,8 +63,8 @@ public final class CouponAdapter extends BaseAdapter{
         // text.
         String couponName = "";
         if (coupon != null) {
-            String couponPrice = PriceFormatter.formatAmount(coupon.getPrice());
-            String minPrice =  PriceFormatter.formatAmount(coupon.getMinAmount());
+            String couponPrice = PriceFormatter.formatPrice(coupon.getPrice());
+            String minPrice =  PriceFormatter.formatPrice(coupon.getMinAmount());
             // The amount comes first, then the minimum order amount in brackets.
             couponName = couponPrice + "(满"  + minPrice + "使用)";
         }

@@ -1,0 +1,19 @@
+package com.veldania.flymall.activity;
+
+import android.view.View;
+
+/**
+ * Header back button: inside a sub-page it returns to base info, on base info it closes.
+ */
+final class BackClickListener implements View.OnClickListener {
+	final BetaProductActivity activity;
+
+	BackClickListener(BetaProductActivity betaproductactivity) {
+		this.activity = betaproductactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.backOrFinish();
+	}
+}

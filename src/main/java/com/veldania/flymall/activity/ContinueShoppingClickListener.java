@@ -1,0 +1,19 @@
+package com.veldania.flymall.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * "Continue shopping" of the added-to-cart dialog: the product stays shown.
+ */
+final class ContinueShoppingClickListener implements DialogInterface.OnClickListener {
+	final ProductActivity activity;
+
+	ContinueShoppingClickListener(ProductActivity productactivity) {
+		this.activity = productactivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,19 @@
+package com.veldania.flymall.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * "Continue shopping" of the added-to-cart dialog: the product stays shown.
+ */
+final class ContinueShoppingListener implements DialogInterface.OnClickListener {
+	final BetaProductActivity activity;
+
+	ContinueShoppingListener(BetaProductActivity betaproductactivity) {
+		this.activity = betaproductactivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,24 @@
+package com.veldania.flymall.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Message 0 dismisses the beta product screen's loading dialog.
+ */
+final class DetailHandler extends Handler {
+	final BetaProductActivity activity;
+
+	DetailHandler(BetaProductActivity betaproductactivity) {
+		super(Looper.getMainLooper());
+		this.activity = betaproductactivity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		if (msg.what == 0 && activity.progressDialog3 != null) {
+			activity.progressDialog3.dismiss();
+		}
+	}
+}

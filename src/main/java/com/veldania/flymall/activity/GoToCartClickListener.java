@@ -1,0 +1,20 @@
+package com.veldania.flymall.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * "Go to cart" of the added-to-cart dialog.
+ */
+final class GoToCartClickListener implements DialogInterface.OnClickListener {
+	final ProductActivity activity;
+
+	GoToCartClickListener(ProductActivity productactivity) {
+		this.activity = productactivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		activity.startActivity(new Intent(activity, CartActivity.class));
+	}
+}

@@ -1,0 +1,20 @@
+package com.veldania.flymall.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * "More" link of the rebate products: the discount list.
+ */
+final class HomeRebateMoreClickListener implements View.OnClickListener {
+	final HomeView home;
+
+	HomeRebateMoreClickListener(HomeView homeview) {
+		this.home = homeview;
+	}
+
+	@Override
+	public void onClick(View view) {
+		home.activity.startActivity(new Intent(home.activity, ProductDiscountActivity.class));
+	}
+}

@@ -1,0 +1,32 @@
+package com.veldania.flymall.activity;
+
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+/**
+ * Keeps the list's place for HomeView and asks for the next page of new products when the list
+ * comes to rest at its end while the "more" footer is there.
+ */
+final class HomeScrollListener implements AbsListView.OnScrollListener {
+	final HomeView home;
+
+	HomeScrollListener(HomeView homeview) {
+		this.home = homeview;
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		// firstVisible holds the number of visible rows, so lastPosition - firstVisible + 1 is the
+		// first visible row.
+		home.firstVisible = visibleItemCount;
+		home.lastPosition = firstVisibleItem + visibleItemCount - 1;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == SCROLL_STATE_IDLE && ((ListView) view).getFooterViewsCount() > 0
+				&& view.getLastVisiblePosition() == view.getCount() - 1) {
+			home.showLoading();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.veldania.flymall.activity;
+
+import android.view.View;
+
+/**
+ * Header back button of the product list.
+ */
+final class ListBackListener implements View.OnClickListener {
+	final BetaProductListActivity activity;
+
+	ListBackListener(BetaProductListActivity betaproductlistactivity) {
+		this.activity = betaproductlistactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.finish();
+	}
+}

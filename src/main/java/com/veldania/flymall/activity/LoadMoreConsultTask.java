@@ -1,0 +1,17 @@
+package com.veldania.flymall.activity;
+
+/**
+ * Asks for the next page of questions.
+ */
+final class LoadMoreConsultTask implements Runnable {
+	final ProductActivity activity;
+
+	LoadMoreConsultTask(ProductActivity productactivity) {
+		this.activity = productactivity;
+	}
+
+	@Override
+	public final void run() {
+		activity.loadConsultPage(activity.consultPage);
+	}
+}

@@ -1,0 +1,114 @@
+package com.veldania.flymall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.veldania.flymall.ShopTest;
+import com.veldania.flymall.bean.CategoryAttr;
+import com.veldania.flymall.common.ToastUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+public class ProductListTest extends ShopTest {
+
+	/** Opens the list the way the home and category screens do. */
+	static BetaProductListActivity open(long cateId, String keyword) {
+		Activity home = Robolectric.buildActivity(Activity.class).get();
+		ToastUtil.showProductList(home, cateId, keyword);
+		return Robolectric.buildActivity(BetaProductListActivity.class, shadowOf(home).getNextStartedActivity())
+				.setup().get();
+	}
+
+	/** Scrolls the list to its last row and lets it come to rest. */
+	static void scrollToEnd(BetaProductListActivity list) {
+		list.listView.setSelection(list.listView.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		shadowOf(list.listView).getOnScrollListener().onScrollStateChanged(list.listView,
+				AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	static long first(BetaProductListActivity list) {
+		return list.products.isEmpty() ? 0 : list.products.get(0).getGd_id();
+	}
+
+	@Test
+	public void keywordListSortsByPriceInTurnsAndLoadsPages() throws Exception {
+		final BetaProductListActivity list = open(-1, "");
+		waitUntil(() -> list.products.size() == 10);
+		assertEquals(125, first(list));
+
+		list.priceTab.performClick();
+		waitUntil(() -> list.products.size() == 10 && first(list) == 106);
+		assertEquals(View.VISIBLE, list.priceUpArrow.getVisibility());
+		assertFalse(list.salesTab.isChecked());
+		list.priceTab.performClick();
+		waitUntil(() -> list.products.size() == 10 && first(list) == 108);
+
+		scrollToEnd(list);
+		waitUntil(() -> list.products.size() == 20);
+		scrollToEnd(list);
+		waitUntil(() -> list.products.size() == 22);
+		assertEquals("已加载全部", list.footerText.getText().toString());
+		assertEquals(106, list.products.get(21).getGd_id());
+
+		list.listView.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		shadowOf(list.listView).performItemClick(0);
+		Intent product = shadowOf(list).getNextStartedActivity();
+		assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
+		assertEquals(108, product.getLongExtra("gd_id", 0));
+		list.findViewById(com.veldania.flymall1004289.R.id.head_back_btn).performClick();
+		assertTrue(list.isFinishing());
+	}
+
+	@Test
+	public void categoryListSortsByTimeAndLoadsSecondPage() throws Exception {
+		final BetaProductListActivity list = open(1, null);
+		waitUntil(() -> list.products.size() == 10);
+		list.timeTab.performClick();
+		waitUntil(() -> list.products.size() == 10 && first(list) == 106);
+		assertTrue(list.timeTab.isChecked());
+		assertFalse(list.salesTab.isChecked());
+		scrollToEnd(list);
+		waitUntil(() -> list.products.size() == 12);
+		assertEquals(109, list.products.get(11).getGd_id());
+		assertEquals("已加载全部", list.footerText.getText().toString());
+	}
+
+	@Test
+	public void attributeFilterReloadsTheCategory() throws Exception {
+		final BetaProductListActivity list = open(111, null);
+		waitUntil(() -> list.products.size() == 4);
+		list.onActivityResult(1, Activity.RESULT_OK, filter("品牌", "华为"));
+		waitUntil(() -> list.products.size() == 2);
+		assertEquals(101, first(list));
+		assertEquals(103, list.products.get(1).getGd_id());
+
+		list.onActivityResult(1, Activity.RESULT_OK, filter("品牌", "苹果"));
+		waitUntil(() -> Integer.valueOf(4).equals(list.listView.getTag()));
+		assertEquals("暂无商品", list.footerText.getText().toString());
+		assertEquals("暂无商品", ShadowToast.getTextOfLatestToast());
+	}
+
+	static Intent filter(String name, String value) {
+		CategoryAttr attr = new CategoryAttr();
+		attr.setName(name);
+		attr.setValue(value);
+		ArrayList<CategoryAttr> attrs = new ArrayList<CategoryAttr>();
+		attrs.add(attr);
+		return new Intent().putExtra("attrsList", attrs);
+	}
+}
