@@ -26,6 +26,9 @@ public final class CartManager extends SQLiteOpenHelper {
 
 	private static synchronized SQLiteDatabase db() {
 		if (instance == null || instance.app != AppContext.getInstance()) {
+			if (instance != null) {
+				instance.close();
+			}
 			instance = new CartManager(AppContext.getInstance());
 		}
 		return instance.getWritableDatabase();
