@@ -54,12 +54,6 @@ public final class ShopServer {
 	private ShopServer() {
 	}
 
-	public static void main(String[] args) throws Exception {
-		start();
-		System.out.println("shop server on http://127.0.0.1:" + server.getAddress().getPort());
-		Thread.currentThread().join();
-	}
-
 	/** Starts the server once per JVM; its threads are daemons. */
 	public static synchronized void start() throws Exception {
 		if (server != null) {
@@ -234,7 +228,7 @@ public final class ShopServer {
 		JSONArray attrs = empty(p.get("attrs")) ? null : JSON.parseArray(p.get("attrs"));
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		for (JSONObject o : rows) {
-			boolean hit = o.getString("name").toLowerCase().contains(key) || o.getString("title").toLowerCase().contains(key);
+			boolean hit = o.getString("name").toLowerCase().contains(key) || o.getString("title").replaceAll("<[^>]*>", "").toLowerCase().contains(key);
 			hit &= cates == null || cates.contains(o.getLong("cate_id"));
 			for (int i = 0; attrs != null && i < attrs.size(); i++) {
 				JSONObject a = attrs.getJSONObject(i);

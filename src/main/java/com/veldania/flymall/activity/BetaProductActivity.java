@@ -39,6 +39,7 @@ import com.veldania.flymall1004289.R;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 public class BetaProductActivity extends BaseActivity implements DataCallback {
@@ -167,8 +168,8 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 				inDetail = true;
 				// attrLoaded is cleared by getProductSuccess, so the list is rebuilt after loading
 				// another product.
+				showTitleAndViews(R.string.select_product_base_info, R.id.head_back_btn);
 				if (!attrLoaded) {
-					showTitleAndViews(R.string.select_product_base_info, R.id.head_back_btn);
 					showOnly(attrView);
 					((TextView) findViewById(R.id.txt_tip_attr))
 							.setText(getString(R.string.select) + product.getStock_name() + "：");
@@ -283,7 +284,7 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 			webView.getSettings().setJavaScriptEnabled(true);
 			
 			// 按dp计算网页内容宽度
-			int width = new BigDecimal(dm.widthPixels).divide(new BigDecimal(dm.density)).intValue() - 
+			int width = new BigDecimal(dm.widthPixels).divide(new BigDecimal(dm.density), 0, RoundingMode.DOWN).intValue() - 
 					new BigDecimal(12).multiply(new BigDecimal(dm.density)).intValue() - 5;
 			webView.loadUrl(getString(R.string.WEB_DOMAIN)+"/kp/module/product/showDesc?gd_id="+this.goodsId+"&width="+width);
 			webView.setVisibility(View.VISIBLE);
@@ -339,12 +340,14 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 		if (StringUtils.isEmpty(pro.getSplit_name())) {
 			goodsSplitAttr.setVisibility(View.GONE);
 		} else {
+			goodsSplitAttr.setVisibility(View.VISIBLE);
 			splitAttrText.setText(pro.getSplit_name() + "：");
 			splitValText.setText(pro.getSplit_value());
 		}
 		if (StringUtils.isEmpty(pro.getStock_name())) {
 			stockSplitAttr.setVisibility(View.GONE);
 		} else {
+			stockSplitAttr.setVisibility(View.VISIBLE);
 			stockAttrText.setText(pro.getStock_name() + "：");
 			stockValText.setText(pro.getStockValString());
 
@@ -352,6 +355,7 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 		if (StringUtils.isEmpty(pro.getOrder_act())) {
 			orderActView.setVisibility(View.GONE);
 		} else {
+			orderActView.setVisibility(View.VISIBLE);
 			orderActText.setText(pro.getOrder_act());
 		}
 		

@@ -104,6 +104,7 @@ public class BetaProductListActivity extends BaseActivity implements DataCallbac
 	 * @param what
 	 */
 	void loadPage(int what) {
+		progressDialog4 = ProgressDialog.show(this, null, getString(R.string.loading), true, false);
 		// searchMode 0 searches by keyword and 1 by category. onCreate sets it from whether
 		// cate_id was passed.
 		if (searchMode == 0) {

@@ -207,6 +207,9 @@ public final class HomeView implements DataCallback {
 	}
 
 	protected final void showLoading() {
+		if (activity.getString(R.string.loading).contentEquals(loadMoreText.getText())) {
+			return;
+		}
 		loadMoreText.setText(R.string.loading);
 		// The next page is requested 1000 ms after the "loading" text appears.
 		handler.postDelayed(new HomeLoadMoreTask(this), 1000);

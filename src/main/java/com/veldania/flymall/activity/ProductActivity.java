@@ -284,10 +284,10 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 			if (product.hasStockAttr()) {
 				List<StockValue> stockVals = product.getStock_vals();
 				inSubPage = true;
+				showTitleAndViews(R.string.select_product_base_info, R.id.head_back_btn);
 				// The list and adapter are built once per product; later visits only show the
 				// layout again.
 				if (!stockLoaded) {
-					showTitleAndViews(R.string.select_product_base_info, R.id.head_back_btn);
 					showOnly(attrLayout);
 					((TextView) findViewById(R.id.txt_tip_attr))
 							.setText(getString(R.string.select)
@@ -324,6 +324,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 			discussList.setOnItemClickListener(new DiscussItemClickListener(this));
 			// The footer is added before setAdapter; older ListView versions reject footers added
 			// after the adapter.
+			discussList.removeFooterView(loadMoreFooter);
 			discussList.addFooterView(loadMoreFooter);
 			discussItems = new ArrayList<Discuss>();
 			discussAdapter = new DiscussAdapter(this, discussItems);
@@ -352,6 +353,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 			consultList.setOnScrollListener(new ConsultScrollListener(this));
 			consultList.setOnItemClickListener(new ConsultItemClickListener(this));
 			consultList.setOnItemClickListener(new ConsultItemClickListener(this));
+			consultList.removeFooterView(loadMoreFooter);
 			consultList.addFooterView(loadMoreFooter);
 			consultItems = new ArrayList<Consult>();
 			consultAdapter = new ConsultAdapter(this, consultItems);
@@ -551,6 +553,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 		consultLoaded = false;
 		stockLoaded = false;
 		recommendLoaded = false;
+		discussPage = consultPage = 1;
 		// 当前页改为基本信息页
 		inSubPage = false;
 
@@ -596,6 +599,7 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 			// 基础属性
 			goodsSplitView.setVisibility(View.GONE);
 		} else {
+			goodsSplitView.setVisibility(View.VISIBLE);
 			// 基础属性值
 			splitAttrLabel.setText(product.getSplit_name() + "：");
 			splitValView.setText(product.getSplit_value());
@@ -604,12 +608,14 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 		if (StringUtils.isEmpty(product.getStock_name())) { // 库存属性
 			stockSplitView.setVisibility(View.GONE);
 		} else {
+			stockSplitView.setVisibility(View.VISIBLE);
 			stockAttrLabel.setText(product.getStock_name() + "：");
 			stockValView.setText(product.getStockValString());
 		}
 		if (StringUtils.isEmpty(product.getOrder_act())) { // 活动促销
 			orderActView.setVisibility(View.GONE);
 		} else {
+			orderActView.setVisibility(View.VISIBLE);
 			orderActText.setText(product.getOrder_act());
 		}
 

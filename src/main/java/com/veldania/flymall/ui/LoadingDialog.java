@@ -20,6 +20,7 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
 	public LoadingDialog(Context context) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setCancelable(false);
 		setContentView(R.layout.loading_dialog);
 		progress = findViewById(R.id.loading_progress);
 		message = (TextView) findViewById(R.id.loading_message);

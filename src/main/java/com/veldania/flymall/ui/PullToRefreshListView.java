@@ -85,6 +85,7 @@ public class PullToRefreshListView extends ListView {
 	}
 
 	private void setHeaderHeight(int height) {
+		header.setHeight(height);
 		header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
 	}
 }

@@ -18,6 +18,7 @@ import com.veldania.flymall1004289.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -32,6 +33,7 @@ public class BetaProductTest extends ShopTest {
 	}
 
 	@Test
+	@Config(qualifiers = "tvdpi")
 	public void showsBaseInfoDescriptionAndRecommendations() throws Exception {
 		final BetaProductActivity p = open(106);
 		assertEquals("Mate 60 液态硅胶手机壳", ProductTest.text(p, R.id.txt_product_name));
@@ -50,6 +52,9 @@ public class BetaProductTest extends ShopTest {
 		p.recommendGrid.performItemClick(null, 0, 0);
 		waitUntil(() -> p.product.getGd_id() == 105);
 		assertEquals("小米移动电源 20000mAh 快充版", ProductTest.text(p, R.id.txt_product_name));
+		p.loadProduct(106);
+		waitUntil(() -> p.product.getGd_id() == 106);
+		assertEquals(View.VISIBLE, ProductTest.shown(p, R.id.stock_split_attr));
 		p.findViewById(R.id.head_back_btn).performClick();
 		assertTrue(p.isFinishing());
 	}
@@ -62,6 +67,8 @@ public class BetaProductTest extends ShopTest {
 		p.stockAttrList.performItemClick(null, 1, 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		p.findViewById(R.id.btn_add_cart).performClick();
+		assertEquals("选择商品属性", ProductTest.text(p, R.id.main_head_title));
 
 		p.loadProduct(105);
 		waitUntil(() -> p.product.getGd_id() == 105);

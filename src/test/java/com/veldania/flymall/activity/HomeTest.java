@@ -113,6 +113,7 @@ public class HomeTest extends ShopTest {
 	public void pagingToTheEndAndPullingDownReloads() throws Exception {
 		start();
 		scrollToEnd();
+		drag(200, 220, 240, 240);
 		waitUntil(() -> products() == 20);
 		assertEquals(1, list.getFooterViewsCount());
 		scrollToEnd();
@@ -123,6 +124,8 @@ public class HomeTest extends ShopTest {
 		idleFor(100);
 		drag(50, 70, 80, 200, 300, 300);
 		waitUntil(() -> products() == 10);
+		idleFor(100);
+		assertEquals(0, list.getAdapter().getView(0, null, list).getHeight());
 		assertEquals(1, list.getFooterViewsCount());
 		assertEquals(116, product(0).getGd_id());
 	}
@@ -139,6 +142,7 @@ public class HomeTest extends ShopTest {
 			ProxySelector.setDefault(normal);
 		}
 		LoadingDialog dialog = (LoadingDialog) ShadowDialog.getLatestDialog();
+		dialog.onBackPressed();
 		assertTrue(dialog.isShowing());
 		dialog.findViewById(R.id.loading_retry).performClick();
 		start();

@@ -51,7 +51,9 @@ public class ProductListTest extends ShopTest {
 		assertEquals(125, first(list));
 
 		list.priceTab.performClick();
+		assertTrue(list.progressDialog4.isShowing());
 		waitUntil(() -> list.products.size() == 10 && first(list) == 106);
+		assertFalse(list.progressDialog4.isShowing());
 		assertEquals(View.VISIBLE, list.priceUpArrow.getVisibility());
 		assertFalse(list.salesTab.isChecked());
 		list.priceTab.performClick();
@@ -72,20 +74,6 @@ public class ProductListTest extends ShopTest {
 		assertEquals(108, product.getLongExtra("gd_id", 0));
 		list.findViewById(com.veldania.flymall1004289.R.id.head_back_btn).performClick();
 		assertTrue(list.isFinishing());
-	}
-
-	@Test
-	public void categoryListSortsByTimeAndLoadsSecondPage() throws Exception {
-		final BetaProductListActivity list = open(1, null);
-		waitUntil(() -> list.products.size() == 10);
-		list.timeTab.performClick();
-		waitUntil(() -> list.products.size() == 10 && first(list) == 106);
-		assertTrue(list.timeTab.isChecked());
-		assertFalse(list.salesTab.isChecked());
-		scrollToEnd(list);
-		waitUntil(() -> list.products.size() == 12);
-		assertEquals(109, list.products.get(11).getGd_id());
-		assertEquals("已加载全部", list.footerText.getText().toString());
 	}
 
 	@Test

@@ -112,14 +112,27 @@ public class ProductTest extends ShopTest {
 	}
 
 	@Test
-	public void recommendationTapShowsThatProduct() throws Exception {
+	public void recommendationTapShowsThatProductWithItsOwnSections() throws Exception {
 		final ProductActivity p = open(101);
-		p.recommendButton.performClick();
-		waitUntil(() -> p.recommendLoaded);
-		assertEquals(3, p.recommendGrid.getCount());
-		p.recommendGrid.performItemClick(null, 0, 0);
-		waitUntil(() -> p.product.getGd_id() == 104);
-		assertEquals("Redmi Note 13 一亿像素", text(p, R.id.txt_product_name));
+		for (long id : new long[] { 101, 102, 101 }) {
+			boolean full = id == 101;
+			assertEquals(full ? View.VISIBLE : View.GONE, shown(p, R.id.order_act));
+			if (full) {
+				p.discussButton.performClick();
+				waitUntil(() -> p.discussLoaded);
+				assertEquals(10, p.discussAdapter.getCount());
+				assertEquals(1, p.discussList.getFooterViewsCount());
+			}
+			p.consultButton.performClick();
+			waitUntil(() -> p.consultLoaded);
+			assertEquals(full ? 10 : 1, p.consultAdapter.getCount());
+			p.recommendButton.performClick();
+			waitUntil(() -> p.recommendLoaded);
+			assertEquals(3, p.recommendGrid.getCount());
+			p.recommendGrid.performItemClick(null, 1, 0);
+			waitUntil(() -> p.product.getGd_id() == (full ? 102 : 101));
+		}
+		assertEquals("小米 14 徕卡影像", text(p, R.id.txt_product_name));
 	}
 
 	@Test
@@ -160,6 +173,7 @@ public class ProductTest extends ShopTest {
 		for (int i = 0; i < 2; i++) {
 			p.findViewById(R.id.btn_add_cart).performClick();
 			assertEquals("请选择颜色：", text(p, R.id.txt_tip_attr));
+			assertEquals("选择商品属性", text(p, R.id.main_head_title));
 			p.stockAttrList.performItemClick(null, 2, 2);
 			assertEquals(View.VISIBLE, p.baseInfoView.getVisibility());
 		}

@@ -47,12 +47,16 @@ public class SeckillTest extends ShopTest {
 	}
 
 	@Test
-	public void searchOpensTheProductListOfTheKeyword() {
+	public void searchOpensTheProductListOfTheKeyword() throws Exception {
 		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-		((EditText) activity.findViewById(R.id.search_key)).setText(" 手机 ");
+		((EditText) activity.findViewById(R.id.search_key)).setText(" red ");
 		activity.findViewById(R.id.search_btn).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(BetaProductListActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals("手机", intent.getStringExtra("k"));
+		assertEquals("red", intent.getStringExtra("k"));
+		BetaProductListActivity list = Robolectric.buildActivity(BetaProductListActivity.class, intent).setup().get();
+		waitUntil(() -> list.listView.getTag() != null);
+		assertEquals(1, list.products.size());
+		assertEquals(104, ProductListTest.first(list));
 	}
 }
