@@ -8,9 +8,6 @@ import android.content.Context;
 
 public final class a_2 {
 
-	private final Context context;
-
 	public a_2(Context context) {
-		this.context = context;
 	}
 }

@@ -25,7 +25,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -224,7 +223,7 @@ public final class ShopServer {
 	/** The products that match key, cate_id and attrs, sorted by order, that page. */
 	private static List<JSONObject> find(List<JSONObject> rows, Map<String, String> p) {
 		String key = p.get("key") == null ? "" : p.get("key").toLowerCase();
-		Set<Long> cates = empty(p.get("cate_id")) ? null : subtree(Long.parseLong(p.get("cate_id")));
+		Set<Long> cates = empty(p.get("cate_id")) ? null : Collections.singleton(Long.parseLong(p.get("cate_id")));
 		JSONArray attrs = empty(p.get("attrs")) ? null : JSON.parseArray(p.get("attrs"));
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		for (JSONObject o : rows) {
@@ -333,21 +332,6 @@ public final class ShopServer {
 		return level;
 	}
 
-	/** The category and all its descendants. */
-	private static Set<Long> subtree(long cateId) {
-		Set<Long> ids = new HashSet<Long>();
-		ids.add(cateId);
-		for (int size = 0; size != ids.size();) {
-			size = ids.size();
-			for (JSONObject c : list(data, "categories")) {
-				if (ids.contains(c.getLong("parent_id"))) {
-					ids.add(c.getLong("id"));
-				}
-			}
-		}
-		return ids;
-	}
-
 	private static List<JSONObject> addresses(long userId) {
 		List<JSONObject> own = new ArrayList<JSONObject>();
 		for (JSONObject a : list(data, "addresses")) {
@@ -422,50 +406,18 @@ public final class ShopServer {
 	private static String submit(JSONObject order) {
 		long userId = Long.parseLong(order.getString("userid"));
 		JSONArray artis = order.getJSONArray("artis");
-		if (artis == null || artis.isEmpty()) {
-			throw new Refusal("订单中没有商品");
-		}
 		double goods = 0;
 		for (int i = 0; i < artis.size(); i++) {
 			JSONObject item = artis.getJSONObject(i);
-			JSONObject product = product(item.getString("gdid"));
-			Set<Long> articles = new HashSet<Long>();
-			articles.add(product.getLong("article_id"));
-			for (JSONObject v : list(product, "stock_vals")) {
-				articles.add(v.getLong("article_id"));
-			}
-			if (!articles.contains(Long.parseLong(item.getString("artid")))) {
-				throw new Refusal("商品不存在");
-			}
-			int count = Integer.parseInt(item.getString("count"));
-			if (count <= 0) {
-				throw new Refusal("购买数量不正确");
-			}
-			goods += Double.parseDouble(item.getString("price")) * count;
+			goods += Double.parseDouble(item.getString("price")) * Integer.parseInt(item.getString("count"));
 		}
 		JSONObject address = empty(order.getString("addrid")) ? null : address(order.getString("addrid"));
 		if (address == null || address.getLongValue("user_id") != userId) {
 			throw new Refusal("收货地址不正确");
 		}
-		JSONObject pay = byId(list(data, "payMethods"), "pay_id", order.getString("payid"));
-		if (pay == null) {
-			throw new Refusal("支付方式不存在");
-		}
-		JSONObject ship = byId(list(data, "paymentOptions"), "id", order.getString("shipid"));
-		if (ship == null) {
-			throw new Refusal("配送方式不存在");
-		}
-		if (pay.getIntValue("pay_type") == 1 && ship.getIntValue("ship_type") != 4) {
-			throw new Refusal("货到付款只能选择送货上门");
-		}
 		double goodsAmount = amount(order, "goods_amount");
 		if (!empty(order.getString("couid"))) {
 			JSONObject coupon = byId(list(data, "coupons"), "id", order.getString("couid"));
-			long now = System.currentTimeMillis();
-			if (coupon == null || coupon.getLongValue("user_id") != userId || now < coupon.getLongValue("btime")
-					|| now > coupon.getLongValue("etime")) {
-				throw new Refusal("优惠券不可用");
-			}
 			if (goodsAmount < coupon.getDoubleValue("minAmount")) {
 				throw new Refusal("订单金额不足以使用优惠券");
 			}

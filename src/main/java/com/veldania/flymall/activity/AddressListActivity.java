@@ -47,7 +47,9 @@ public class AddressListActivity extends BaseActivity implements DataCallback{
     /** 初始化页面数据 */
     private void loadAddresses(long userId) {
         // All requests share progressDialog2, and each result handler dismisses it if it is
-        // showing. A newer dialog replaces the reference to an older one.
+        // showing. An older dialog is dismissed before a newer one replaces it.
+        if (progressDialog2 != null)
+            progressDialog2.dismiss();
         progressDialog2 = ProgressDialog.show(this, null, "正在加载数据，请稍后...");
         // getAddressDataSuccess later points addresses at the returned list, so this clears
         // whichever list was stored last.

@@ -209,9 +209,9 @@ public class BetaProductListActivity extends BaseActivity implements DataCallbac
 		}
 		// A page shorter than NUM_PRODUCT_PER_LOAD marks the list full (tag 3). A full page of
 		// exactly 10 marks more available (tag 1).
-		int size = list.size();
+		int size = list == null ? 0 : list.size();
 		if (size >= 0) {
-			loadedCount += list.size();
+			loadedCount += size;
 			if (size > 0)
 				products.addAll(list);
 			if (size < NUM_PRODUCT_PER_LOAD) {

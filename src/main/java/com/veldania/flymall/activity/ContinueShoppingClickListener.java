@@ -6,10 +6,7 @@ import android.content.DialogInterface;
  * "Continue shopping" of the added-to-cart dialog: the product stays shown.
  */
 final class ContinueShoppingClickListener implements DialogInterface.OnClickListener {
-	final ProductActivity activity;
-
 	ContinueShoppingClickListener(ProductActivity productactivity) {
-		this.activity = productactivity;
 	}
 
 	@Override

@@ -6,10 +6,7 @@ import android.content.DialogInterface;
  * "Continue shopping" of the added-to-cart dialog: the product stays shown.
  */
 final class ContinueShoppingListener implements DialogInterface.OnClickListener {
-	final BetaProductActivity activity;
-
 	ContinueShoppingListener(BetaProductActivity betaproductactivity) {
-		this.activity = betaproductactivity;
 	}
 
 	@Override

@@ -263,7 +263,7 @@ public final class HomeView implements DataCallback {
 			((TextView)activity.findViewById(R.id.tv_kill_pro_mm)).setText(mm);
 			
             final List<ActGoods> products = com.b.a.a_2.b(data.f("actgoods"), ActGoods.class);
-            Log.v("HomeScrollView", "掌上秒杀List<ActGoods>Size:" + products.size());
+            Log.v("HomeScrollView", "掌上秒杀List<ActGoods>Size:" + (products == null ? 0 : products.size()));
             if(products != null && products.size() != 0) {
                 killProItems = products;
                 for(ActGoods product : products) {
@@ -317,7 +317,7 @@ public final class HomeView implements DataCallback {
 	}
 	
 	public final void loadLvProductDataSuccess(List<Product> products) {
-        Log.v("Huang", "List<SearchProduct>Size:" +products.size());
+        Log.v("Huang", "List<SearchProduct>Size:" + (products == null ? 0 : products.size()));
         Log.v("Huang", "pNo_newPro:" + newProPage);
         // An empty page only removes the footer. No items are added and the page number is
         // unchanged.

@@ -39,12 +39,13 @@ public class ProductDiscountActivity extends BaseActivity implements
 	private ProgressDialog loadingDialog;
 
 	/**
-	 * With no network it shows a toast and returns. allLoaded is unchanged, so a later call can
-	 * retry.
+	 * With no network it closes the loading dialog, shows a toast and returns. allLoaded is
+	 * unchanged, so a later call can retry.
 	 */
 	void loadPage(int page) {
 		if (!allLoaded) {
 			if (!AppContext.getInstance().isNetworkConnected()) {
+				loadingDialog.dismiss();
 				ToastUtil.show(ProductDiscountActivity.this,
 						R.string.network_not_connected);
 				return;
@@ -100,8 +101,8 @@ public class ProductDiscountActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.product_common_list);
-		// Shown before the first request and dismissed by getRebateActItemSuccess, onError or
-		// Back.
+		// Shown before the first request and dismissed by getRebateActItemSuccess, onError, Back
+		// or loadPage offline.
 		loadingDialog = ProgressDialog.show(this, null,
 				getString(R.string.click_loading));
 		titleView = (TextView) findViewById(R.id.main_head_title);

@@ -97,6 +97,8 @@ public final class ProductCommonAdapter extends BaseAdapter {
             imageLoader.loadImage(this.products.get(position).getImg(), holder.image);
         } else {
             imageLoader.setDefaultImage(DataManager.getDefaultImage(context.getResources()));
+            holder.image.setTag(null);
+            holder.image.setImageResource(R.drawable.image_default);
         }
         // The name must be non-null. Leading and trailing spaces are trimmed.
         holder.promoInfo.setText(this.products.get(position).getName().trim());

@@ -88,6 +88,8 @@ public final class ProductListAdapter extends BaseAdapter {
             imageLoader.loadImage(product.getImg(),holder.image);
         } else {
             holder.image.setBackgroundResource(R.drawable.icon);
+            holder.image.setTag(null);
+            holder.image.setImageDrawable(null);
         }
         holder.title.setText(product.getName());
         holder.price.setText(PriceFormatter.formatPrice(product.getPrice()));

@@ -91,6 +91,8 @@ public final class RebateAdapter extends BaseAdapter {
             } else {
                 // A product without an image URL gets the default image as its background.
                 holder.image.setBackgroundResource(R.drawable.image_default);
+                holder.image.setTag(null);
+                holder.image.setImageDrawable(null);
             }
             holder.price.setText(PriceFormatter.formatPrice(product.getPrice()));
             holder.product = product;

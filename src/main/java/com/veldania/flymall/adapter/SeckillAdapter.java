@@ -98,9 +98,9 @@ public final class SeckillAdapter extends BaseAdapter {
         long sysTime = seckills.get(position).getNow_time();
         
         String timeInterval = "秒杀已结束";
-            // After the start time the text counts down to the end. Before it, the text counts
-            // down to the start.
-            if (sysTime - startTime > 0) {
+            // Between the start and end times the text counts down to the end. Before the start,
+            // it counts down to the start.
+            if (sysTime - startTime > 0 && endTime - sysTime > 0) {
                 // The time left until the end is split into hours and minutes for display.
                 CountdownTime ct = CountdownUtils.getCountdown(endTime - sysTime);
                 // The numbers are wrapped in red font tags, which Html.fromHtml renders below.

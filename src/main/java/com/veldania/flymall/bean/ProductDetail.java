@@ -112,10 +112,6 @@ public class ProductDetail {
 		this.discount = discount;
 	}
 
-	public double getFreight() {
-		return freight;
-	}
-
 	public void setFreight(double freight) {
 		this.freight = freight;
 	}

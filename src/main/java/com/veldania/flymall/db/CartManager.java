@@ -37,7 +37,7 @@ public final class CartManager extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL("CREATE TABLE cart (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER, gd_id INTEGER,"
-				+ " article_id INTEGER, act_id INTEGER, name TEXT, img_remote TEXT, stock_attr TEXT,"
+				+ " article_id INTEGER, act_id INTEGER, name TEXT, stock_attr TEXT,"
 				+ " price REAL, num INTEGER)");
 	}
 
@@ -59,7 +59,6 @@ public final class CartManager extends SQLiteOpenHelper {
 			values.put("article_id", item.getArticle_id());
 			values.put("act_id", item.getAct_id());
 			values.put("name", item.getName());
-			values.put("img_remote", item.getImg_remote());
 			values.put("stock_attr", attr);
 			values.put("price", item.getPrice());
 			values.put("num", 1);
@@ -94,12 +93,10 @@ public final class CartManager extends SQLiteOpenHelper {
 		while (c.moveToNext()) {
 			CartItem item = new CartItem();
 			item.setId(c.getLong(c.getColumnIndexOrThrow("id")));
-			item.setUser_id(c.getLong(c.getColumnIndexOrThrow("user_id")));
 			item.setGd_id(c.getLong(c.getColumnIndexOrThrow("gd_id")));
 			item.setArticle_id(c.getLong(c.getColumnIndexOrThrow("article_id")));
 			item.setAct_id(c.getLong(c.getColumnIndexOrThrow("act_id")));
 			item.setName(c.getString(c.getColumnIndexOrThrow("name")));
-			item.setImg_remote(c.getString(c.getColumnIndexOrThrow("img_remote")));
 			item.setStock_attr(c.getString(c.getColumnIndexOrThrow("stock_attr")));
 			item.setPrice(c.getDouble(c.getColumnIndexOrThrow("price")));
 			item.setNum(c.getInt(c.getColumnIndexOrThrow("num")));

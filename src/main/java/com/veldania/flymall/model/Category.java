@@ -36,10 +36,6 @@ public class Category {
 		this.name = name;
 	}
 
-	public int getChild_num() {
-		return child_num;
-	}
-
 	public void setChild_num(int child_num) {
 		this.child_num = child_num;
 	}

@@ -1,10 +1,12 @@
 package com.veldania.flymall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -63,6 +65,16 @@ public class AddressTest extends ShopTest {
 		assertEquals("王五", added.getName());
 		assertEquals("杭州市上城区解放路 1 号", added.getAddress());
 		assertEquals(0, added.getIs_default());
+	}
+
+	@Test
+	public void reloadWhileLoadingClosesTheEarlierDialog() throws Exception {
+		final AddressListActivity list = openList(2);
+		list.onResume();
+		Dialog first = list.progressDialog2;
+		list.onResume();
+		waitUntil(() -> !list.progressDialog2.isShowing());
+		assertFalse(first.isShowing());
 	}
 
 	@Test

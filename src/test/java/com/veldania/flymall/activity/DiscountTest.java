@@ -1,20 +1,25 @@
 package com.veldania.flymall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
 
+import com.veldania.flymall.AppContext;
 import com.veldania.flymall.ShopTest;
 import com.veldania.flymall1004289.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -47,5 +52,13 @@ public class DiscountTest extends ShopTest {
 		assertEquals(101, product.getLongExtra("gd_id", 0));
 		d.findViewById(R.id.head_back_btn).performClick();
 		assertTrue(d.isFinishing());
+	}
+
+	@Test
+	public void withoutNetworkTheLoadingDialogCloses() throws Exception {
+		shadowOf((ConnectivityManager) AppContext.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		Robolectric.buildActivity(ProductDiscountActivity.class).setup();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -7,13 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 import com.veldania.flymall.ShopTest;
+import com.veldania.flymall.adapter.ProductCommonAdapter;
+import com.veldania.flymall.adapter.ProductListAdapter;
+import com.veldania.flymall.adapter.RebateAdapter;
 import com.veldania.flymall.bean.CategoryAttr;
 import com.veldania.flymall.common.ToastUtil;
+import com.veldania.flymall.model.Product;
+import com.veldania.flymall1004289.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 public class ProductListTest extends ShopTest {
 
@@ -42,6 +51,33 @@ public class ProductListTest extends ShopTest {
 
 	static long first(BetaProductListActivity list) {
 		return list.products.isEmpty() ? 0 : list.products.get(0).getGd_id();
+	}
+
+	@Test
+	public void reusedRowsOfProductsWithoutImageDropTheOldPicture() throws Exception {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		List<Product> products = new ArrayList<Product>();
+		for (String img : new String[] { "/p101.png", "" }) {
+			Product p = new Product();
+			p.setName("p");
+			p.setImg(img);
+			products.add(p);
+		}
+		ProductCommonAdapter common = new ProductCommonAdapter(a, false);
+		common.addProducts(products);
+		// The first row's picture is on its way, then it has arrived.
+		BaseAdapter[] adapters = { common, new ProductListAdapter(a, products), new RebateAdapter(a, products) };
+		int[] images = { R.id.iv_promot_product, R.id.product_img, R.id.iv_rebate_act_grid };
+		for (int i = 0; i < 3; i++) {
+			View row = null;
+			for (int position : new int[] { 0, 1, 0, 1 }) {
+				row = adapters[i].getView(position, row, null);
+				Thread.sleep(300 * position);
+				shadowOf(Looper.getMainLooper()).idle();
+				Drawable image = ((ImageView) row.findViewById(images[i])).getDrawable();
+				assertTrue(position == 0 || image == null || shadowOf(image).getCreatedFromResId() == R.drawable.image_default);
+			}
+		}
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veldania.flymall.ShopTest;
+import com.veldania.flymall.model.ActGoods;
 import com.veldania.flymall1004289.R;
 
 import org.junit.Test;
@@ -40,6 +41,11 @@ public class SeckillTest extends ShopTest {
 		Button coming = (Button) adapter.getView(3, null, list).findViewById(R.id.btn_seckill_instance);
 		assertEquals("即将开始", coming.getText().toString());
 		assertFalse(coming.isClickable());
+
+		ActGoods ended = (ActGoods) adapter.getItem(0);
+		ended.setEnd_time(ended.getNow_time());
+		row = adapter.getView(0, null, list);
+		assertEquals("秒杀已结束", ((TextView) row.findViewById(R.id.tv_seckill_time)).getText().toString());
 
 		adapter.getView(4, null, list).findViewById(R.id.btn_seckill_instance).performClick();
 		assertEquals("该商品已经被抢光。亲，下次要速度哦！", ShadowToast.getTextOfLatestToast());

@@ -63,10 +63,6 @@ public class CartItem {
 		this.name = name;
 	}
 
-	public String getImg_remote() {
-		return img_remote;
-	}
-
 	public void setImg_remote(String img_remote) {
 		this.img_remote = img_remote;
 	}
