@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.veldania.flymall.api.DataCallback;
 import com.veldania.flymall.common.ToastUtil;
 import com.veldania.flymall1004289.R;
@@ -28,10 +28,10 @@ public class AboutActivity extends BaseActivity implements DataCallback {
 		getPresenter().getShopInfo();
 	}
 
-	public void getShopInfoSuccess(e shop) {
-		storeName = shop.f("name");
-		storeAddress = shop.f("address");
-		description = shop.f("description");
+	public void getShopInfoSuccess(JSONObject shop) {
+		storeName = shop.getString("name");
+		storeAddress = shop.getString("address");
+		description = shop.getString("description");
 		((TextView) findViewById(R.id.about_name)).setText(storeName);
 		((TextView) findViewById(R.id.about_address)).setText(storeAddress);
 		findViewById(R.id.about_rows).setVisibility(View.VISIBLE);

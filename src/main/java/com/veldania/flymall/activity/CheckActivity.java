@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.veldania.flymall.AppContext;
 import com.veldania.flymall.adapter.CartAdapter;
 import com.veldania.flymall.adapter.CouponAdapter;
@@ -98,15 +98,15 @@ public class CheckActivity extends BaseActivity implements DataCallback {
 		presenter.getCheckInfo(userId);
 	}
 
-	public void getCheckInfoSuccess(e info) {
+	public void getCheckInfoSuccess(JSONObject info) {
 		progressDialog.dismiss();
 		Address address = info.getObject("address", Address.class);
 		if (address != null) {
 			showAddress(address);
 		}
-		coupons = a_2.b(info.f("coupons"), Coupon.class);
-		payMethods = a_2.b(info.f("payMethods"), PayMethod.class);
-		for (PaymentOption option : a_2.b(info.f("paymentOptions"), PaymentOption.class)) {
+		coupons = JSON.parseArray(info.getString("coupons"), Coupon.class);
+		payMethods = JSON.parseArray(info.getString("payMethods"), PayMethod.class);
+		for (PaymentOption option : JSON.parseArray(info.getString("paymentOptions"), PaymentOption.class)) {
 			if (option.getShip_type() == 4) {
 				fixedOption = option;
 			} else {

@@ -11,7 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.c.a_2;
 import com.veldania.flymall.adapter.KillProAdapter;
 import com.veldania.flymall.adapter.ProductListAdapter;
@@ -215,7 +216,7 @@ public final class HomeView implements DataCallback {
 		handler.postDelayed(new HomeLoadMoreTask(this), 1000);
 	}
 	
-	public final void getAliPayInfoSuccess(e jsonObj) {
+	public final void getAliPayInfoSuccess(JSONObject jsonObj) {
 		ToastUtil.getPayInfoSuccess(activity, activity, jsonObj);
 	}	
 	
@@ -239,10 +240,10 @@ public final class HomeView implements DataCallback {
 	public final void getKillProItemSuccess(String resultJson) {
 		if(!StringUtils.isEmpty(resultJson)) {
 			Log.v("HomeScrollView", "掌上秒杀resultJson:" + resultJson);
-			e data = com.b.a.a_2.a(resultJson);
-			long startTime = data.e("start_time");
-			long endTime = data.e("end_time");
-			long nowTime = data.e("now_time");
+			JSONObject data = JSON.parseObject(resultJson);
+			long startTime = data.getLongValue("start_time");
+			long endTime = data.getLongValue("end_time");
+			long nowTime = data.getLongValue("now_time");
 			
 			final CountdownTime time;
 			// Before the start time, the countdown runs to the start; after it, to the end. For
@@ -262,7 +263,7 @@ public final class HomeView implements DataCallback {
 			((TextView)activity.findViewById(R.id.tv_kill_pro_hh)).setText(hh);
 			((TextView)activity.findViewById(R.id.tv_kill_pro_mm)).setText(mm);
 			
-            final List<ActGoods> products = com.b.a.a_2.b(data.f("actgoods"), ActGoods.class);
+            final List<ActGoods> products = JSON.parseArray(data.getString("actgoods"), ActGoods.class);
             Log.v("HomeScrollView", "掌上秒杀List<ActGoods>Size:" + (products == null ? 0 : products.size()));
             if(products != null && products.size() != 0) {
                 killProItems = products;

@@ -3,6 +3,7 @@ package com.veldania.flymall.activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.veldania.flymall.adapter.SeckillAdapter;
 import com.veldania.flymall.api.DataCallback;
 import com.veldania.flymall.common.ToastUtil;
@@ -26,7 +27,7 @@ public class SeckillActivity extends BaseActivity implements DataCallback {
 	}
 
 	public void getKillProItemSuccess(String resultJson) {
-		adapter.addSeckills(com.b.a.a_2.b(com.b.a.a_2.a(resultJson).f("actgoods"), ActGoods.class));
+		adapter.addSeckills(JSON.parseArray(JSON.parseObject(resultJson).getString("actgoods"), ActGoods.class));
 		adapter.notifyDataSetChanged();
 	}
 

@@ -3,7 +3,7 @@ package com.veldania.flymall.activity;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.veldania.flymall.api.AddressPresenter;
 import com.veldania.flymall.common.ToastUtil;
 import com.veldania.flymall.db.entity.CartItem;
@@ -44,11 +44,11 @@ final class SubmitOrderClickListener implements View.OnClickListener {
         } else {
             // Kept on the activity so it can be dismissed outside this listener.
             activity.progressDialog = ProgressDialog.show(activity, null, "正在提交...");
-            System.out.println(a_2.a(activity.order));
+            System.out.println(JSON.toJSONString(activity.order));
             // Each submit creates a new presenter whose callback is the activity.
             activity.presenter = new AddressPresenter(activity);
             activity.presenter.prepare();
-            activity.presenter.submitOrder(a_2.a(a_2.a(activity.order)));
+            activity.presenter.submitOrder(JSON.parseObject(JSON.toJSONString(activity.order)));
         }
     }
 }

@@ -4,8 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.veldania.flymall.AppContext;
 import com.veldania.flymall.bean.CategoryAttr;
 import com.veldania.flymall.model.Address;
@@ -68,7 +67,7 @@ public class AddressPresenter {
 	}
 
 	public void loadProductsByCategory(long cateId, List<CategoryAttr> attrs, int size, int page, String order) {
-		send("loadProducts", "loadLvProductDataSuccess", "cate_id", cateId, "attrs", a_2.a(attrs), "size", size,
+		send("loadProducts", "loadLvProductDataSuccess", "cate_id", cateId, "attrs", JSON.toJSONString(attrs), "size", size,
 				"page", page, "order", order);
 	}
 
@@ -105,14 +104,14 @@ public class AddressPresenter {
 	}
 
 	public void saveAddress(Address address) {
-		send("saveAddress", "saveAddressSuccess", "address", a_2.a(address));
+		send("saveAddress", "saveAddressSuccess", "address", JSON.toJSONString(address));
 	}
 
 	public void getCheckInfo(long userId) {
 		send("getCheckInfo", "getCheckInfoSuccess", "user_id", userId);
 	}
 
-	public void submitOrder(e order) {
+	public void submitOrder(JSONObject order) {
 		send("submitOrder", "submitOrderSuccess", "order", order.toJSONString());
 	}
 
@@ -130,12 +129,12 @@ public class AddressPresenter {
 			public void run() {
 				String error;
 				try {
-					e result = a_2.a(post(request, params));
+					JSONObject result = JSON.parseObject(post(request, params));
 					if (result.getIntValue("code") == 0) {
-						deliver(answer, result.f("data"));
+						deliver(answer, result.getString("data"));
 						return;
 					}
-					error = result.f("msg");
+					error = result.getString("msg");
 				} catch (Exception ex) {
 					error = String.valueOf(ex.getMessage());
 				}
@@ -193,11 +192,9 @@ public class AddressPresenter {
 		final Object value;
 		if (type == String.class) {
 			value = data;
-		} else if (type == e.class) {
-			value = data == null ? null : a_2.a(data);
-		} else if (List.class.isAssignableFrom(type)) {
+				} else if (List.class.isAssignableFrom(type)) {
 			Type item = ((ParameterizedType) target.getGenericParameterTypes()[0]).getActualTypeArguments()[0];
-			List<?> list = data == null ? null : a_2.b(data, (Class<?>) item);
+			List<?> list = data == null ? null : JSON.parseArray(data, (Class<?>) item);
 			value = list == null ? new ArrayList<Object>() : list;
 		} else {
 			value = data == null ? null : JSON.parseObject(data, type);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.alipay.PayStandIn;
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.veldania.flymall.activity.BetaProductListActivity;
 import com.veldania.flymall.activity.ProductActivity;
 import com.veldania.flymall.activity.SearchActivity;
@@ -51,7 +51,7 @@ public final class ToastUtil {
 	}
 
 	/** Hands the pay info to Alipay, which is not part of the app, and shows its answer. */
-	public static void getPayInfoSuccess(Context context, Activity activity, e payInfo) {
+	public static void getPayInfoSuccess(Context context, Activity activity, JSONObject payInfo) {
 		String answer = new PayStandIn(activity).pay(payInfo.toJSONString());
 		showToast(context, context.getString(R.string.pay_not_done) + answer);
 	}
