@@ -31,7 +31,7 @@ public class AddressListActivity extends BaseActivity implements DataCallback{
  
     
     private LinearLayout                  emptyView;                     // 数据空白时提示view
-    ProgressDialog       progressDialog2; // 提示框
+    ProgressDialog       progressDialog; // 提示框
     int listType ;
     long selectedId;
 
@@ -42,29 +42,29 @@ public class AddressListActivity extends BaseActivity implements DataCallback{
     private long userId;
     private AppContext appContext;
     Address selectedAddress;
-    AddressPresenter presenter2;
+    AddressPresenter presenter;
 
     /** 初始化页面数据 */
     private void loadAddresses(long userId) {
-        // All requests share progressDialog2, and each result handler dismisses it if it is
+        // All requests share progressDialog, and each result handler dismisses it if it is
         // showing. An older dialog is dismissed before a newer one replaces it.
-        if (progressDialog2 != null)
-            progressDialog2.dismiss();
-        progressDialog2 = ProgressDialog.show(this, null, "正在加载数据，请稍后...");
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        progressDialog = ProgressDialog.show(this, null, "正在加载数据，请稍后...");
         // getAddressDataSuccess later points addresses at the returned list, so this clears
         // whichever list was stored last.
         addresses.clear();
         // This is the single AddressPresenter cached by BaseActivity. It is created and initialised on
         // the first call.
-        presenter2 = getPresenter();
-        presenter2.getAddressList(userId);  // 获取地址列表
+        presenter = getPresenter();
+        presenter.getAddressList(userId);  // 获取地址列表
     }
 
     /** 删除地址 */
     static void deleteAddress(AddressListActivity activity, long addressId) {
-        activity.progressDialog2 = ProgressDialog.show(activity, null, "正在删除数据，请稍后...");
-        activity.presenter2 = activity.getPresenter();
-        activity.presenter2.deleteAddress(addressId);
+        activity.progressDialog = ProgressDialog.show(activity, null, "正在删除数据，请稍后...");
+        activity.presenter = activity.getPresenter();
+        activity.presenter.deleteAddress(addressId);
     }
 
     /** 打开地址编辑页面 */
@@ -77,9 +77,9 @@ public class AddressListActivity extends BaseActivity implements DataCallback{
 
     /** 设置默认地址 */
     static void setDefaultAddress(AddressListActivity activity, long addressId) {
-        activity.progressDialog2 = ProgressDialog.show(activity, null, "正在设置地址，请稍后...");
-        activity.presenter2 = activity.getPresenter();
-        activity.presenter2.setDefaultAddress(addressId);
+        activity.progressDialog = ProgressDialog.show(activity, null, "正在设置地址，请稍后...");
+        activity.presenter = activity.getPresenter();
+        activity.presenter.setDefaultAddress(addressId);
     }
 
     /** 打开新增地址页面 */
@@ -95,15 +95,15 @@ public class AddressListActivity extends BaseActivity implements DataCallback{
     @Override
     public final void onError(String result) {
         // Only closes the dialog. No result data is handled here.
-        if (progressDialog2 != null && progressDialog2.isShowing())
-            progressDialog2.dismiss();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         
      
     }
 
     public void delAddressSuccess(String result){
-        if (progressDialog2 != null && progressDialog2.isShowing())
-            progressDialog2.dismiss();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
 
             String messageInfo = "操作失败！";
             // A non-empty result must be an integer string such as "1", or Integer.valueOf throws
@@ -120,8 +120,8 @@ public class AddressListActivity extends BaseActivity implements DataCallback{
             ToastUtil.showToast(AddressListActivity.this, messageInfo);
     }
     public void getAddressDataSuccess(List<Address> rs){
-        if (progressDialog2 != null && progressDialog2.isShowing())
-            progressDialog2.dismiss();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         
         // The adapter is emptied first so repeated loads never duplicate rows.
         if (adapter.getCount() != 0)
@@ -143,8 +143,8 @@ public class AddressListActivity extends BaseActivity implements DataCallback{
     }
         
     public void setDefaultAddressSuccess(String result){
-        if (progressDialog2 != null && progressDialog2.isShowing())
-            progressDialog2.dismiss();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
 
            String messageInfo = "操作失败！";
             if (!StringUtils.isEmpty(result)) {

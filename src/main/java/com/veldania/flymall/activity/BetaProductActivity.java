@@ -67,7 +67,7 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 	ProductCommonAdapter recommendAdapter;
 	ImageButton descButton, recommendButton;
 
-	ProgressDialog progressDialog3;
+	ProgressDialog progressDialog;
 	AddressPresenter productLoader;
 	private Handler handler = new DetailHandler(this);
 
@@ -215,16 +215,16 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
      * again.
      */
     final void showProgress(String msg) {
-    	if (progressDialog3 == null) {
-    		progressDialog3 = new ProgressDialog(this);
-    		progressDialog3.setIndeterminate(true); 
-    		progressDialog3.setMessage(msg); 
-    		progressDialog3.setCancelable(true); 
-    		progressDialog3.setCanceledOnTouchOutside(false);
-    		progressDialog3.show();
+    	if (progressDialog == null) {
+    		progressDialog = new ProgressDialog(this);
+    		progressDialog.setIndeterminate(true); 
+    		progressDialog.setMessage(msg); 
+    		progressDialog.setCancelable(true); 
+    		progressDialog.setCanceledOnTouchOutside(false);
+    		progressDialog.show();
     	} else {
-    		progressDialog3.setMessage(msg);
-    		progressDialog3.show();
+    		progressDialog.setMessage(msg);
+    		progressDialog.show();
     	}
     }
 

@@ -57,7 +57,7 @@ public class BetaProductListActivity extends BaseActivity implements DataCallbac
 
     ProgressBar footerProgress;
 
-    ProgressDialog progressDialog4;
+    ProgressDialog progressDialog;
 	/**
 	 * 数据加载
 	 */
@@ -104,7 +104,7 @@ public class BetaProductListActivity extends BaseActivity implements DataCallbac
 	 * @param what
 	 */
 	void loadPage(int what) {
-		progressDialog4 = ProgressDialog.show(this, null, getString(R.string.loading), true, false);
+		progressDialog = ProgressDialog.show(this, null, getString(R.string.loading), true, false);
 		// searchMode 0 searches by keyword and 1 by category. onCreate sets it from whether
 		// cate_id was passed.
 		if (searchMode == 0) {
@@ -183,8 +183,8 @@ public class BetaProductListActivity extends BaseActivity implements DataCallbac
 	@Override
 	public final void onError(String errorMsg) {
 		//隐藏正在加载
-		if(progressDialog4 != null){
-            progressDialog4.dismiss();
+		if(progressDialog != null){
+            progressDialog.dismiss();
         }
 		Log.i("ProductList", " onHttpError::::: comment onHttpError: " + errorMsg);
 		footerText.setText(R.string.server_exception_error);
@@ -193,8 +193,8 @@ public class BetaProductListActivity extends BaseActivity implements DataCallbac
 
 	public void loadLvProductDataSuccess(List<Product> list) {
 		//隐藏正在加载
-		if(progressDialog4 != null){
-            progressDialog4.dismiss();
+		if(progressDialog != null){
+            progressDialog.dismiss();
         }
 
 		Log.i("ProductList", "loadLvProductDataSuccess");

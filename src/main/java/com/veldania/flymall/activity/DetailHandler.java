@@ -17,8 +17,8 @@ final class DetailHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (msg.what == 0 && activity.progressDialog3 != null) {
-			activity.progressDialog3.dismiss();
+		if (msg.what == 0 && activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
 		}
 	}
 }

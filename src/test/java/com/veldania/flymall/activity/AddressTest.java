@@ -71,9 +71,9 @@ public class AddressTest extends ShopTest {
 	public void reloadWhileLoadingClosesTheEarlierDialog() throws Exception {
 		final AddressListActivity list = openList(2);
 		list.onResume();
-		Dialog first = list.progressDialog2;
+		Dialog first = list.progressDialog;
 		list.onResume();
-		waitUntil(() -> !list.progressDialog2.isShowing());
+		waitUntil(() -> !list.progressDialog.isShowing());
 		assertFalse(first.isShowing());
 	}
 

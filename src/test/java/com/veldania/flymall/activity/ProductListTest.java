@@ -87,9 +87,9 @@ public class ProductListTest extends ShopTest {
 		assertEquals(125, first(list));
 
 		list.priceTab.performClick();
-		assertTrue(list.progressDialog4.isShowing());
+		assertTrue(list.progressDialog.isShowing());
 		waitUntil(() -> list.products.size() == 10 && first(list) == 106);
-		assertFalse(list.progressDialog4.isShowing());
+		assertFalse(list.progressDialog.isShowing());
 		assertEquals(View.VISIBLE, list.priceUpArrow.getVisibility());
 		assertFalse(list.salesTab.isChecked());
 		list.priceTab.performClick();
