@@ -9,14 +9,14 @@ final class AddCartClickListener implements View.OnClickListener {
 	final ProductActivity productActivity;
 	final BetaProductActivity betaActivity;
 
-	AddCartClickListener(ProductActivity productactivity) {
-		this.productActivity = productactivity;
+	AddCartClickListener(ProductActivity productActivity) {
+		this.productActivity = productActivity;
 		this.betaActivity = null;
 	}
 
-	AddCartClickListener(BetaProductActivity betaproductactivity) {
+	AddCartClickListener(BetaProductActivity betaActivity) {
 		this.productActivity = null;
-		this.betaActivity = betaproductactivity;
+		this.betaActivity = betaActivity;
 	}
 
 	@Override

@@ -18,14 +18,14 @@ final class AskQuestionClickListener implements View.OnClickListener, DialogInte
 	final BetaProductActivity betaActivity;
 	EditText questionText;
 
-	AskQuestionClickListener(ProductActivity productactivity) {
-		this.productActivity = productactivity;
+	AskQuestionClickListener(ProductActivity productActivity) {
+		this.productActivity = productActivity;
 		this.betaActivity = null;
 	}
 
-	AskQuestionClickListener(BetaProductActivity betaproductactivity) {
+	AskQuestionClickListener(BetaProductActivity betaActivity) {
 		this.productActivity = null;
-		this.betaActivity = betaproductactivity;
+		this.betaActivity = betaActivity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class BackClickListener implements View.OnClickListener {
 	final BetaProductActivity activity;
 
-	BackClickListener(BetaProductActivity betaproductactivity) {
-		this.activity = betaproductactivity;
+	BackClickListener(BetaProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

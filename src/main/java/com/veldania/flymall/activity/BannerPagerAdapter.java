@@ -18,8 +18,8 @@ final class BannerPagerAdapter extends PagerAdapter {
 	final HomeView home;
 	private List<LoopImage> images = new ArrayList<LoopImage>();
 
-	BannerPagerAdapter(HomeView homeview) {
-		this.home = homeview;
+	BannerPagerAdapter(HomeView home) {
+		this.home = home;
 	}
 
 	void setImages(List<LoopImage> images) {

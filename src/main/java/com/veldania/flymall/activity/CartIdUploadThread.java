@@ -11,9 +11,9 @@ import java.util.List;
 final class CartIdUploadThread extends Thread {
     final CheckActivity activity;
 
-    CartIdUploadThread(CheckActivity checkactivity) {
+    CartIdUploadThread(CheckActivity activity) {
         super();
-        this.activity = checkactivity;
+        this.activity = activity;
     }
 
     @Override

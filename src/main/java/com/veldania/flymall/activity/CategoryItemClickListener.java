@@ -14,9 +14,9 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // Position i indexes categories directly, so this must be the same list the adapter shows.
-        Category category = (Category) categoryPanel.categories.get(i);
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes categories directly, so this must be the same list the adapter shows.
+        Category category = (Category) categoryPanel.categories.get(position);
         if (category.hasChildren()) {
             // Pushes the current level before descending so goBack can restore its id and title.
             Category category1 = new Category(categoryPanel.parentId, categoryPanel.title);

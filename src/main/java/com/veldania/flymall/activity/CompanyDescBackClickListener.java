@@ -8,8 +8,8 @@ import android.view.View;
 final class CompanyDescBackClickListener implements View.OnClickListener {
     final CompanyDescActivity activity;
 
-    CompanyDescBackClickListener(CompanyDescActivity companydescactivity) {
-        this.activity = companydescactivity;
+    CompanyDescBackClickListener(CompanyDescActivity activity) {
+        this.activity = activity;
     }
 
     @Override

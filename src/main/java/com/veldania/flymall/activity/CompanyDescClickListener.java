@@ -9,8 +9,8 @@ import android.view.View;
 final class CompanyDescClickListener implements View.OnClickListener {
 	final AboutActivity activity;
 
-	CompanyDescClickListener(AboutActivity aboutactivity) {
-		this.activity = aboutactivity;
+	CompanyDescClickListener(AboutActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class ConsultButtonClickListener implements View.OnClickListener {
 	final ProductActivity activity;
 
-	ConsultButtonClickListener(ProductActivity productactivity) {
-		this.activity = productactivity;
+	ConsultButtonClickListener(ProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

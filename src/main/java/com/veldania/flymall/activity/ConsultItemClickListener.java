@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 final class ConsultItemClickListener implements AdapterView.OnItemClickListener {
 	final ProductActivity activity;
 
-	ConsultItemClickListener(ProductActivity productactivity) {
-		this.activity = productactivity;
+	ConsultItemClickListener(ProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

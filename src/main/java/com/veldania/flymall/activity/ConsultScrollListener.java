@@ -9,8 +9,8 @@ import android.widget.AbsListView;
 final class ConsultScrollListener implements AbsListView.OnScrollListener {
 	final ProductActivity activity;
 
-	ConsultScrollListener(ProductActivity productactivity) {
-		this.activity = productactivity;
+	ConsultScrollListener(ProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * "Continue shopping" of the added-to-cart dialog: the product stays shown.
  */
 final class ContinueShoppingClickListener implements DialogInterface.OnClickListener {
-	ContinueShoppingClickListener(ProductActivity productactivity) {
+	ContinueShoppingClickListener(ProductActivity activity) {
 	}
 
 	@Override

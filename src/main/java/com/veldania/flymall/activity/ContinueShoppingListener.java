@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * "Continue shopping" of the added-to-cart dialog: the product stays shown.
  */
 final class ContinueShoppingListener implements DialogInterface.OnClickListener {
-	ContinueShoppingListener(BetaProductActivity betaproductactivity) {
+	ContinueShoppingListener(BetaProductActivity activity) {
 	}
 
 	@Override

@@ -17,10 +17,10 @@ final class CouponChoiceListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Item 0 removes the coupon: the id becomes empty, the amount "0", and the price is
         // recalculated.
-        if (i == 0) {
+        if (which == 0) {
             ((TextView) activity.couponLayout.findViewById(R.id.check_order_coupon_content)).setText("\u65E0");
             activity.order.setCouid("");
             activity.order.setCoupon_amount("0");
@@ -29,6 +29,6 @@ final class CouponChoiceListener implements DialogInterface.OnClickListener {
             // Any other item opens the coupon list dialog.
             CheckActivity.showCouponDialog(activity, coupons);
         }
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

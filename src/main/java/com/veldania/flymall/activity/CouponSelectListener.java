@@ -22,14 +22,14 @@ final class CouponSelectListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        activity.selectedCoupon = (Coupon) coupons.get(i);
+    public final void onClick(DialogInterface dialog, int which) {
+        activity.selectedCoupon = (Coupon) coupons.get(which);
         ((TextView) activity.couponLayout.findViewById(R.id.check_order_coupon_content)).setText(CheckActivity.couponText(activity.selectedCoupon));
         // The order keeps the coupon id and amount as strings. updatePrice runs after both are set
         // so the total includes the discount.
         activity.order.setCouid(String.valueOf(activity.selectedCoupon.getId()));
         activity.order.setCoupon_amount(String.valueOf(activity.selectedCoupon.getPrice()));
         activity.updatePrice();
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 final class DescButtonClickListener implements View.OnClickListener {
 	final ProductActivity activity;
 
-	DescButtonClickListener(ProductActivity productactivity) {
-		this.activity = productactivity;
+	DescButtonClickListener(ProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

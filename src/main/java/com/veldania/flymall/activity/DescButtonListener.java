@@ -8,8 +8,8 @@ import android.view.View;
 final class DescButtonListener implements View.OnClickListener {
 	final BetaProductActivity activity;
 
-	DescButtonListener(BetaProductActivity betaproductactivity) {
-		this.activity = betaproductactivity;
+	DescButtonListener(BetaProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import android.os.Message;
 final class DetailHandler extends Handler {
 	final BetaProductActivity activity;
 
-	DetailHandler(BetaProductActivity betaproductactivity) {
+	DetailHandler(BetaProductActivity activity) {
 		super(Looper.getMainLooper());
-		this.activity = betaproductactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class DialogFinishListener implements DialogInterface.OnClickListener {
     final CheckActivity activity;
 
-    DialogFinishListener(CheckActivity checkactivity) {
-        this.activity = checkactivity;
+    DialogFinishListener(CheckActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         activity.finish();
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 final class DiscountBackClickListener implements View.OnClickListener {
 	final ProductDiscountActivity activity;
 
-	DiscountBackClickListener(ProductDiscountActivity productdiscountactivity) {
-		this.activity = productdiscountactivity;
+	DiscountBackClickListener(ProductDiscountActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

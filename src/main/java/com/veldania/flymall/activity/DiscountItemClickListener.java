@@ -12,8 +12,8 @@ import com.veldania.flymall.model.Product;
 final class DiscountItemClickListener implements AdapterView.OnItemClickListener {
 	final ProductDiscountActivity activity;
 
-	DiscountItemClickListener(ProductDiscountActivity productdiscountactivity) {
-		this.activity = productdiscountactivity;
+	DiscountItemClickListener(ProductDiscountActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.veldania.flymall.data.LoadCallback;
 final class DiscountLoadCallback implements LoadCallback {
 	final ProductDiscountActivity activity;
 
-	DiscountLoadCallback(ProductDiscountActivity productdiscountactivity) {
-		this.activity = productdiscountactivity;
+	DiscountLoadCallback(ProductDiscountActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

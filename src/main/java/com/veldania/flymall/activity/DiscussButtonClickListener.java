@@ -8,8 +8,8 @@ import android.view.View;
 final class DiscussButtonClickListener implements View.OnClickListener {
 	final ProductActivity activity;
 
-	DiscussButtonClickListener(ProductActivity productactivity) {
-		this.activity = productactivity;
+	DiscussButtonClickListener(ProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

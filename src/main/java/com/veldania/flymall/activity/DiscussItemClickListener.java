@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 final class DiscussItemClickListener implements AdapterView.OnItemClickListener {
 	final ProductActivity activity;
 
-	DiscussItemClickListener(ProductActivity productactivity) {
-		this.activity = productactivity;
+	DiscussItemClickListener(ProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

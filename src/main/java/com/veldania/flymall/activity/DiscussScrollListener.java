@@ -9,8 +9,8 @@ import android.widget.AbsListView;
 final class DiscussScrollListener implements AbsListView.OnScrollListener {
 	final ProductActivity activity;
 
-	DiscussScrollListener(ProductActivity productactivity) {
-		this.activity = productactivity;
+	DiscussScrollListener(ProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

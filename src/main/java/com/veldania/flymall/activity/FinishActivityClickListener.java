@@ -8,8 +8,8 @@ import android.view.View;
 final class FinishActivityClickListener implements View.OnClickListener {
     final CheckActivity activity;
 
-    FinishActivityClickListener(CheckActivity checkactivity) {
-        this.activity = checkactivity;
+    FinishActivityClickListener(CheckActivity activity) {
+        this.activity = activity;
     }
 
     @Override

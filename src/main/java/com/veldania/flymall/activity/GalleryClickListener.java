@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 final class GalleryClickListener implements AdapterView.OnItemClickListener {
 	final BetaProductActivity activity;
 
-	GalleryClickListener(BetaProductActivity betaproductactivity) {
-		this.activity = betaproductactivity;
+	GalleryClickListener(BetaProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ import com.veldania.flymall.manager.DataManager;
 final class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 	final ProductActivity activity;
 
-	GalleryItemClickListener(ProductActivity productactivity) {
-		this.activity = productactivity;
+	GalleryItemClickListener(ProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import android.content.Intent;
 final class GoToCartClickListener implements DialogInterface.OnClickListener {
 	final ProductActivity activity;
 
-	GoToCartClickListener(ProductActivity productactivity) {
-		this.activity = productactivity;
+	GoToCartClickListener(ProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import android.content.Intent;
 final class GoToCartListener implements DialogInterface.OnClickListener {
 	final BetaProductActivity activity;
 
-	GoToCartListener(BetaProductActivity betaproductactivity) {
-		this.activity = betaproductactivity;
+	GoToCartListener(BetaProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

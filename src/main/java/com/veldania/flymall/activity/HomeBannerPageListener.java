@@ -9,8 +9,8 @@ import android.support.v4.view.ViewPager;
 final class HomeBannerPageListener implements ViewPager.OnPageChangeListener {
 	final HomeView home;
 
-	HomeBannerPageListener(HomeView homeview) {
-		this.home = homeview;
+	HomeBannerPageListener(HomeView home) {
+		this.home = home;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ final class HomeHandler extends Handler {
 	final HomeView home;
 	private long lastTurn;
 
-	HomeHandler(HomeView homeview) {
+	HomeHandler(HomeView home) {
 		super(Looper.getMainLooper());
-		this.home = homeview;
+		this.home = home;
 	}
 
 	@Override

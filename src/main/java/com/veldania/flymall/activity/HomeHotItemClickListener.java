@@ -12,8 +12,8 @@ import com.veldania.flymall.common.ToastUtil;
 final class HomeHotItemClickListener implements AdapterView.OnItemClickListener {
 	final HomeView home;
 
-	HomeHotItemClickListener(HomeView homeview) {
-		this.home = homeview;
+	HomeHotItemClickListener(HomeView home) {
+		this.home = home;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.veldania.flymall.common.ToastUtil;
 final class HomeHotMoreClickListener implements View.OnClickListener {
 	final HomeView home;
 
-	HomeHotMoreClickListener(HomeView homeview) {
-		this.home = homeview;
+	HomeHotMoreClickListener(HomeView home) {
+		this.home = home;
 	}
 
 	@Override

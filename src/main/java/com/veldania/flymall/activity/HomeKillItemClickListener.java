@@ -12,8 +12,8 @@ import com.veldania.flymall.model.ActGoods;
 final class HomeKillItemClickListener implements AdapterView.OnItemClickListener {
 	final HomeView home;
 
-	HomeKillItemClickListener(HomeView homeview) {
-		this.home = homeview;
+	HomeKillItemClickListener(HomeView home) {
+		this.home = home;
 	}
 
 	@Override

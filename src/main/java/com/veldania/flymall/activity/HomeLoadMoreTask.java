@@ -6,8 +6,8 @@ package com.veldania.flymall.activity;
 final class HomeLoadMoreTask implements Runnable {
 	final HomeView home;
 
-	HomeLoadMoreTask(HomeView homeview) {
-		this.home = homeview;
+	HomeLoadMoreTask(HomeView home) {
+		this.home = home;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.veldania.flymall.common.ToastUtil;
 final class HomeMoreClickListener implements View.OnClickListener {
     final HomeView home;
 
-    HomeMoreClickListener(HomeView homeview) {
-        this.home = homeview;
+    HomeMoreClickListener(HomeView home) {
+        this.home = home;
     }
 
     @Override

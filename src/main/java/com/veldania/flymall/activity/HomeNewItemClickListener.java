@@ -12,8 +12,8 @@ import com.veldania.flymall.common.ToastUtil;
 final class HomeNewItemClickListener implements AdapterView.OnItemClickListener {
 	final HomeView home;
 
-	HomeNewItemClickListener(HomeView homeview) {
-		this.home = homeview;
+	HomeNewItemClickListener(HomeView home) {
+		this.home = home;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.veldania.flymall.common.ToastUtil;
 final class HomeNewMoreClickListener implements View.OnClickListener {
 	final HomeView home;
 
-	HomeNewMoreClickListener(HomeView homeview) {
-		this.home = homeview;
+	HomeNewMoreClickListener(HomeView home) {
+		this.home = home;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.veldania.flymall.common.ToastUtil;
 final class HomeRebateItemClickListener implements AdapterView.OnItemClickListener {
 	final HomeView home;
 
-	HomeRebateItemClickListener(HomeView homeview) {
-		this.home = homeview;
+	HomeRebateItemClickListener(HomeView home) {
+		this.home = home;
 	}
 
 	@Override

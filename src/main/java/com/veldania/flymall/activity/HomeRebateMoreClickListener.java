@@ -9,8 +9,8 @@ import android.view.View;
 final class HomeRebateMoreClickListener implements View.OnClickListener {
 	final HomeView home;
 
-	HomeRebateMoreClickListener(HomeView homeview) {
-		this.home = homeview;
+	HomeRebateMoreClickListener(HomeView home) {
+		this.home = home;
 	}
 
 	@Override

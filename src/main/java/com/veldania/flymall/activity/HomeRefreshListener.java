@@ -8,8 +8,8 @@ import com.veldania.flymall.ui.PullToRefreshListView;
 final class HomeRefreshListener implements PullToRefreshListView.OnRefreshListener {
 	final HomeView home;
 
-	HomeRefreshListener(HomeView homeview) {
-		this.home = homeview;
+	HomeRefreshListener(HomeView home) {
+		this.home = home;
 	}
 
 	@Override

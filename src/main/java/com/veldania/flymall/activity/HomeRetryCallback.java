@@ -8,8 +8,8 @@ import com.veldania.flymall.ui.LoadingCallback;
 final class HomeRetryCallback implements LoadingCallback {
     final HomeView home;
 
-    HomeRetryCallback(HomeView homeview) {
-        this.home = homeview;
+    HomeRetryCallback(HomeView home) {
+        this.home = home;
     }
 
     @Override

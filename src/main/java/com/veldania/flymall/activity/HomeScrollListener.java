@@ -10,8 +10,8 @@ import android.widget.ListView;
 final class HomeScrollListener implements AbsListView.OnScrollListener {
 	final HomeView home;
 
-	HomeScrollListener(HomeView homeview) {
-		this.home = homeview;
+	HomeScrollListener(HomeView home) {
+		this.home = home;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.veldania.flymall.common.ToastUtil;
 final class HomeSearchClickListener implements View.OnClickListener {
     final HomeView home;
 
-    HomeSearchClickListener(HomeView homeview) {
-        this.home = homeview;
+    HomeSearchClickListener(HomeView home) {
+        this.home = home;
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 final class InvoiceChoiceListener implements DialogInterface.OnClickListener {
     final CheckActivity activity;
 
-    InvoiceChoiceListener(CheckActivity checkactivity) {
-        this.activity = checkactivity;
+    InvoiceChoiceListener(CheckActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Item 0 means no invoice: the flag becomes "0", type and content are cleared, and the
         // invoice view is hidden. 0 is VISIBLE and 8 is GONE.
-        if (i == 0) {
+        if (which == 0) {
             activity.order.setHasinv("0");
             activity.order.setInvt("");
             activity.order.setInvc("");
@@ -23,6 +23,6 @@ final class InvoiceChoiceListener implements DialogInterface.OnClickListener {
             // Any other item opens the invoice details dialog.
             activity.showInvoiceDialog();
         }
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

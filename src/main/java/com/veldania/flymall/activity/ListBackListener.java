@@ -8,8 +8,8 @@ import android.view.View;
 final class ListBackListener implements View.OnClickListener {
 	final BetaProductListActivity activity;
 
-	ListBackListener(BetaProductListActivity betaproductlistactivity) {
-		this.activity = betaproductlistactivity;
+	ListBackListener(BetaProductListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

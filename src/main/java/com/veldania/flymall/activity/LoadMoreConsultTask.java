@@ -6,8 +6,8 @@ package com.veldania.flymall.activity;
 final class LoadMoreConsultTask implements Runnable {
 	final ProductActivity activity;
 
-	LoadMoreConsultTask(ProductActivity productactivity) {
-		this.activity = productactivity;
+	LoadMoreConsultTask(ProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package com.veldania.flymall.activity;
 final class LoadMoreDiscussTask implements Runnable {
 	final ProductActivity activity;
 
-	LoadMoreDiscussTask(ProductActivity productactivity) {
-		this.activity = productactivity;
+	LoadMoreDiscussTask(ProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

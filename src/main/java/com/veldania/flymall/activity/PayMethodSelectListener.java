@@ -24,8 +24,8 @@ final class PayMethodSelectListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        PayMethod payMethod = (PayMethod) payMethods.get(i);
+    public final void onClick(DialogInterface dialog, int which) {
+        PayMethod payMethod = (PayMethod) payMethods.get(which);
         ((TextView) activity.payLayout.findViewById(R.id.check_order_pay_content)).setText(CheckActivity.platformName(activity, payMethod.getPlatform()));
         activity.order.setPayid(String.valueOf(payMethod.getPay_id()));
         activity.order.setPayt(String.valueOf(payMethod.getPay_type()));
@@ -43,6 +43,6 @@ final class PayMethodSelectListener implements DialogInterface.OnClickListener {
         } else if (payMethod.getPay_type() != 1 && shipId == 4) {
             CheckActivity.applyPaymentOption(activity, (PaymentOption) activity.paymentOptions.get(0));
         }
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -8,12 +8,12 @@ import com.veldania.flymall.util.StringUtils;
 final class PaymentOptionSelectListener implements DialogInterface.OnClickListener {
     final CheckActivity activity;
 
-    PaymentOptionSelectListener(CheckActivity checkactivity) {
-        this.activity = checkactivity;
+    PaymentOptionSelectListener(CheckActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // An empty pay type counts as 0. Despite its name, payId holds the pay type.
         long payId = 0;
         String payt = activity.order.getPayt();
@@ -26,9 +26,9 @@ final class PaymentOptionSelectListener implements DialogInterface.OnClickListen
         if (1 == payId) {
             paymentOption = activity.fixedOption;
         } else {
-            paymentOption = (PaymentOption) activity.paymentOptions.get(i);
+            paymentOption = (PaymentOption) activity.paymentOptions.get(which);
         }
         CheckActivity.applyPaymentOption(activity, paymentOption);
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

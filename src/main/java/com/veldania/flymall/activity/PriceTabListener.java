@@ -8,8 +8,8 @@ import android.view.View;
 final class PriceTabListener implements View.OnClickListener {
 	final BetaProductListActivity activity;
 
-	PriceTabListener(BetaProductListActivity betaproductlistactivity) {
-		this.activity = betaproductlistactivity;
+	PriceTabListener(BetaProductListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

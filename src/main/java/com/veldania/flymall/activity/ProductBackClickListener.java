@@ -8,8 +8,8 @@ import android.view.View;
 final class ProductBackClickListener implements View.OnClickListener {
 	final ProductActivity activity;
 
-	ProductBackClickListener(ProductActivity productactivity) {
-		this.activity = productactivity;
+	ProductBackClickListener(ProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import android.os.Message;
 final class ProductHandler extends Handler {
 	final ProductActivity activity;
 
-	ProductHandler(ProductActivity productactivity) {
+	ProductHandler(ProductActivity activity) {
 		super(Looper.getMainLooper());
-		this.activity = productactivity;
+		this.activity = activity;
 	}
 
 	@Override

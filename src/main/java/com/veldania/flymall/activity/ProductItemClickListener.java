@@ -13,8 +13,8 @@ import com.veldania.flymall1004289.R;
 final class ProductItemClickListener implements AdapterView.OnItemClickListener {
 	final BetaProductListActivity activity;
 
-	ProductItemClickListener(BetaProductListActivity betaproductlistactivity) {
-		this.activity = betaproductlistactivity;
+	ProductItemClickListener(BetaProductListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class RecommendButtonClickListener implements View.OnClickListener {
 	final ProductActivity activity;
 
-	RecommendButtonClickListener(ProductActivity productactivity) {
-		this.activity = productactivity;
+	RecommendButtonClickListener(ProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

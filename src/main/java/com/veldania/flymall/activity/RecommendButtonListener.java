@@ -8,8 +8,8 @@ import android.view.View;
 final class RecommendButtonListener implements View.OnClickListener {
 	final BetaProductActivity activity;
 
-	RecommendButtonListener(BetaProductActivity betaproductactivity) {
-		this.activity = betaproductactivity;
+	RecommendButtonListener(BetaProductActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

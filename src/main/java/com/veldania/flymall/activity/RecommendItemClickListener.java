@@ -12,14 +12,14 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
 	final ProductActivity productActivity;
 	final BetaProductActivity betaActivity;
 
-	RecommendItemClickListener(ProductActivity productactivity) {
-		this.productActivity = productactivity;
+	RecommendItemClickListener(ProductActivity productActivity) {
+		this.productActivity = productActivity;
 		this.betaActivity = null;
 	}
 
-	RecommendItemClickListener(BetaProductActivity betaproductactivity) {
+	RecommendItemClickListener(BetaProductActivity betaActivity) {
 		this.productActivity = null;
-		this.betaActivity = betaproductactivity;
+		this.betaActivity = betaActivity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class SalesTabListener implements View.OnClickListener {
 	final BetaProductListActivity activity;
 
-	SalesTabListener(BetaProductListActivity betaproductlistactivity) {
-		this.activity = betaproductlistactivity;
+	SalesTabListener(BetaProductListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

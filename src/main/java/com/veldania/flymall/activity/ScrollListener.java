@@ -12,8 +12,8 @@ import com.veldania.flymall1004289.R;
 final class ScrollListener implements AbsListView.OnScrollListener {
 	final BetaProductListActivity activity;
 
-	ScrollListener(BetaProductListActivity betaproductlistactivity) {
-		this.activity = betaproductlistactivity;
+	ScrollListener(BetaProductListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.veldania.flymall.activity;
 final class ScrollToOriginTask implements Runnable {
     final CheckActivity activity;
 
-    ScrollToOriginTask(CheckActivity checkactivity) {
-        this.activity = checkactivity;
+    ScrollToOriginTask(CheckActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.veldania.flymall.activity;
 final class ScrollToTopTask implements Runnable {
     final CheckActivity activity;
 
-    ScrollToTopTask(CheckActivity checkactivity) {
-        this.activity = checkactivity;
+    ScrollToTopTask(CheckActivity activity) {
+        this.activity = activity;
     }
 
     @Override

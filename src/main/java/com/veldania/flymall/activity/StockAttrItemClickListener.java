@@ -12,14 +12,14 @@ final class StockAttrItemClickListener implements AdapterView.OnItemClickListene
 	final ProductActivity productActivity;
 	final BetaProductActivity betaActivity;
 
-	StockAttrItemClickListener(ProductActivity productactivity) {
-		this.productActivity = productactivity;
+	StockAttrItemClickListener(ProductActivity productActivity) {
+		this.productActivity = productActivity;
 		this.betaActivity = null;
 	}
 
-	StockAttrItemClickListener(BetaProductActivity betaproductactivity) {
+	StockAttrItemClickListener(BetaProductActivity betaActivity) {
 		this.productActivity = null;
-		this.betaActivity = betaproductactivity;
+		this.betaActivity = betaActivity;
 	}
 
 	@Override

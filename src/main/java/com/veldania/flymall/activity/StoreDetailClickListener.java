@@ -12,8 +12,8 @@ import com.veldania.flymall.model.Store;
 final class StoreDetailClickListener implements View.OnClickListener {
     final AboutActivity activity;
 
-    StoreDetailClickListener(AboutActivity aboutactivity) {
-        this.activity = aboutactivity;
+    StoreDetailClickListener(AboutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.List;
 final class SubmitOrderClickListener implements View.OnClickListener {
     final CheckActivity activity;
 
-    SubmitOrderClickListener(CheckActivity checkactivity) {
-        this.activity = checkactivity;
+    SubmitOrderClickListener(CheckActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class TimeTabListener implements View.OnClickListener {
 	final BetaProductListActivity activity;
 
-	TimeTabListener(BetaProductListActivity betaproductlistactivity) {
-		this.activity = betaproductlistactivity;
+	TimeTabListener(BetaProductListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
