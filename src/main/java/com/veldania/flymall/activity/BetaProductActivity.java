@@ -99,7 +99,7 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
 
 		// The first product image, if any, becomes the cart item's image.
 		if (product.getImgs() != null && product.getImgs().size() > 0) {
-			item.setImg_remote((String) product.getImgs().get(0));
+			item.setImg_remote(product.getImgs().get(0));
 		}
 
 		item.setPrice(price);

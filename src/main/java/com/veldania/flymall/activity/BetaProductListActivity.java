@@ -112,10 +112,8 @@ public class BetaProductListActivity extends BaseActivity implements DataCallbac
 			loader = new AddressPresenter(this);
 			loader.prepare();
 
-			String key = keyword;
-			String order = sortOrder;
-			Log.e("ProductList", "kkk" + key);
-			loader.loadProductsByKeyword(key, NUM_PRODUCT_PER_LOAD, what, order);
+			Log.e("ProductList", "kkk" + keyword);
+			loader.loadProductsByKeyword(keyword, NUM_PRODUCT_PER_LOAD, what, sortOrder);
 		} else if (1 == searchMode){
 			Log.i("ProductList", "loadLvProductDataByCategory");
 			loader = new AddressPresenter(this);
@@ -126,9 +124,7 @@ public class BetaProductListActivity extends BaseActivity implements DataCallbac
 			if (categoryAttrs == null) {
 				 attrs = new ArrayList<CategoryAttr>();
 			}
-			String order = sortOrder;
-			
-			loader.loadProductsByCategory(cateId, attrs, NUM_PRODUCT_PER_LOAD, what, order);
+			loader.loadProductsByCategory(cateId, attrs, NUM_PRODUCT_PER_LOAD, what, sortOrder);
 		}			
 	}		  
 	
@@ -227,7 +223,7 @@ public class BetaProductListActivity extends BaseActivity implements DataCallbac
 			listView.setTag(1);
             adapter.notifyDataSetChanged();
 			footerText.setText(R.string.load_error);
-			((ErrorReporter) (Object) list).report(this);
+			((ErrorReporter) list).report(this);
 		}
 
 		//如果总数为0

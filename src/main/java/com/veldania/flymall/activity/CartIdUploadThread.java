@@ -24,7 +24,7 @@ final class CartIdUploadThread extends Thread {
             try {
                 // Ids that do not parse as a long are skipped. For example, "12" is kept, while ""
                 // and "x" are dropped.
-                ids.add(Long.valueOf(Long.valueOf(str).longValue()));
+                ids.add(Long.valueOf(str));
             } catch (Exception exception) {
             }
         }

@@ -16,11 +16,10 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes categories directly, so this must be the same list the adapter shows.
-        Category category = (Category) categoryPanel.categories.get(position);
+        Category category = categoryPanel.categories.get(position);
         if (category.hasChildren()) {
             // Pushes the current level before descending so goBack can restore its id and title.
-            Category category1 = new Category(categoryPanel.parentId, categoryPanel.title);
-            categoryPanel.history.addFirst(category1);
+            categoryPanel.history.addFirst(new Category(categoryPanel.parentId, categoryPanel.title));
             categoryPanel.parentId = category.getId();
             categoryPanel.title = category.getName();
             categoryPanel.reloadCategories(categoryPanel.parentId);

@@ -164,7 +164,7 @@ public class CheckActivity extends BaseActivity implements DataCallback {
 				.setPositiveButton("确定", new InvoiceSaveListener(this, form)).show();
 	}
 
-	static void showCouponDialog(CheckActivity activity, List coupons) {
+	static void showCouponDialog(CheckActivity activity, List<Coupon> coupons) {
 		new AlertDialog.Builder(activity).setTitle("选择优惠券")
 				.setAdapter(new CouponAdapter(activity, coupons), new CouponSelectListener(activity, coupons)).show();
 	}

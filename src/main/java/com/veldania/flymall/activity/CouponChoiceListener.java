@@ -3,15 +3,16 @@ package com.veldania.flymall.activity;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import com.veldania.flymall.model.Coupon;
 import com.veldania.flymall1004289.R;
 
 import java.util.List;
 
 final class CouponChoiceListener implements DialogInterface.OnClickListener {
-    final List coupons;
+    final List<Coupon> coupons;
     final CheckActivity activity;
 
-    CouponChoiceListener(CheckActivity checkactivity, List list) {
+    CouponChoiceListener(CheckActivity checkactivity, List<Coupon> list) {
         this.activity = checkactivity;
         this.coupons = list;
     }

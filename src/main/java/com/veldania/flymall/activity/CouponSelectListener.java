@@ -13,17 +13,17 @@ import java.util.List;
  * items.
  */
 final class CouponSelectListener implements DialogInterface.OnClickListener {
-    final List coupons;
+    final List<Coupon> coupons;
     final CheckActivity activity;
 
-    CouponSelectListener(CheckActivity checkactivity, List list) {
+    CouponSelectListener(CheckActivity checkactivity, List<Coupon> list) {
         this.activity = checkactivity;
         this.coupons = list;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.selectedCoupon = (Coupon) coupons.get(which);
+        activity.selectedCoupon = coupons.get(which);
         ((TextView) activity.couponLayout.findViewById(R.id.check_order_coupon_content)).setText(CheckActivity.couponText(activity.selectedCoupon));
         // The order keeps the coupon id and amount as strings. updatePrice runs after both are set
         // so the total includes the discount.

@@ -187,10 +187,8 @@ public final class HomeView implements DataCallback {
 		View prePoint = pointContainer.getChildAt(pointIndex);
 		View curPoint = pointContainer.getChildAt(position);
 		if (prePoint != null && curPoint != null) {
-			ImageView iv_pre = (ImageView) prePoint;
-			ImageView iv_cur = (ImageView) curPoint;
-			iv_pre.setBackgroundResource(R.drawable.feature_point);
-			iv_cur.setBackgroundResource(R.drawable.feature_point_cur);
+			prePoint.setBackgroundResource(R.drawable.feature_point);
+			curPoint.setBackgroundResource(R.drawable.feature_point_cur);
 			pointIndex = position;
 		}
 	}
@@ -249,19 +247,15 @@ public final class HomeView implements DataCallback {
 			// Before the start time, the countdown runs to the start; after it, to the end. For
 			// example, start 1000 and now 400 pass 600 to getCountdown.
 			if (startTime > nowTime) {
-				long cd = startTime - nowTime;
-				time  = CountdownUtils.getCountdown(cd);
+				time = CountdownUtils.getCountdown(startTime - nowTime);
 				((TextView)activity.findViewById(R.id.tv_kill_pro_time_suffix)).setText("分后开始");
 			} else {
-				long cd = endTime - nowTime;
-				time  = CountdownUtils.getCountdown(cd);
+				time = CountdownUtils.getCountdown(endTime - nowTime);
 				((TextView)activity.findViewById(R.id.tv_kill_pro_time_suffix)).setText("分后结束");
 			}
 
-			String hh = time.getHours();
-			String mm = time.getMinutes();
-			((TextView)activity.findViewById(R.id.tv_kill_pro_hh)).setText(hh);
-			((TextView)activity.findViewById(R.id.tv_kill_pro_mm)).setText(mm);
+			((TextView)activity.findViewById(R.id.tv_kill_pro_hh)).setText(time.getHours());
+			((TextView)activity.findViewById(R.id.tv_kill_pro_mm)).setText(time.getMinutes());
 			
             final List<ActGoods> products = JSON.parseArray(data.getString("actgoods"), ActGoods.class);
             Log.v("HomeScrollView", "掌上秒杀List<ActGoods>Size:" + (products == null ? 0 : products.size()));

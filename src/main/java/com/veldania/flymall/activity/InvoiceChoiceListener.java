@@ -1,6 +1,7 @@
 package com.veldania.flymall.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 final class InvoiceChoiceListener implements DialogInterface.OnClickListener {
     final CheckActivity activity;
@@ -12,13 +13,13 @@ final class InvoiceChoiceListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Item 0 means no invoice: the flag becomes "0", type and content are cleared, and the
-        // invoice view is hidden. 0 is VISIBLE and 8 is GONE.
+        // invoice view is hidden.
         if (which == 0) {
             activity.order.setHasinv("0");
             activity.order.setInvt("");
             activity.order.setInvc("");
-            activity.noInvoiceView.setVisibility(0);
-            activity.invoiceView.setVisibility(8);
+            activity.noInvoiceView.setVisibility(View.VISIBLE);
+            activity.invoiceView.setVisibility(View.GONE);
         } else {
             // Any other item opens the invoice details dialog.
             activity.showInvoiceDialog();

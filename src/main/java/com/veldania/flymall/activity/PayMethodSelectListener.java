@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.veldania.flymall.model.PayMethod;
-import com.veldania.flymall.model.PaymentOption;
 import com.veldania.flymall.util.StringUtils;
 import com.veldania.flymall1004289.R;
 
@@ -15,17 +14,17 @@ import java.util.List;
  * type.
  */
 final class PayMethodSelectListener implements DialogInterface.OnClickListener {
-    final List payMethods;
+    final List<PayMethod> payMethods;
     final CheckActivity activity;
 
-    PayMethodSelectListener(CheckActivity checkactivity, List list) {
+    PayMethodSelectListener(CheckActivity checkactivity, List<PayMethod> list) {
         this.activity = checkactivity;
         this.payMethods = list;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PayMethod payMethod = (PayMethod) payMethods.get(which);
+        PayMethod payMethod = payMethods.get(which);
         ((TextView) activity.payLayout.findViewById(R.id.check_order_pay_content)).setText(CheckActivity.platformName(activity, payMethod.getPlatform()));
         activity.order.setPayid(String.valueOf(payMethod.getPay_id()));
         activity.order.setPayt(String.valueOf(payMethod.getPay_type()));
@@ -33,7 +32,7 @@ final class PayMethodSelectListener implements DialogInterface.OnClickListener {
         long shipId = 0;
         // An empty ship type counts as 0. A non-numeric one throws NumberFormatException.
         if (!StringUtils.isEmpty(shipt)) {
-            shipId = Long.valueOf(shipt).longValue();
+            shipId = Long.parseLong(shipt);
         }
         // Pay type 1 switches to fixedOption unless the ship type is 4. Any other pay type
         // combined with ship type 4 falls back to the first entry of paymentOptions, so that list
@@ -41,7 +40,7 @@ final class PayMethodSelectListener implements DialogInterface.OnClickListener {
         if (payMethod.getPay_type() == 1 && shipId != 4) {
             CheckActivity.applyPaymentOption(activity, activity.fixedOption);
         } else if (payMethod.getPay_type() != 1 && shipId == 4) {
-            CheckActivity.applyPaymentOption(activity, (PaymentOption) activity.paymentOptions.get(0));
+            CheckActivity.applyPaymentOption(activity, activity.paymentOptions.get(0));
         }
         dialog.dismiss();
     }

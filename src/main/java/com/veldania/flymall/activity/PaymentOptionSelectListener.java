@@ -18,15 +18,15 @@ final class PaymentOptionSelectListener implements DialogInterface.OnClickListen
         long payId = 0;
         String payt = activity.order.getPayt();
         if (!StringUtils.isEmpty(payt)) {
-            payId = Long.valueOf(payt).longValue();
+            payId = Long.parseLong(payt);
         }
 
-        PaymentOption paymentOption = new PaymentOption();
+        PaymentOption paymentOption;
         // With pay type 1, the tapped index is ignored and fixedOption is always applied.
         if (1 == payId) {
             paymentOption = activity.fixedOption;
         } else {
-            paymentOption = (PaymentOption) activity.paymentOptions.get(which);
+            paymentOption = activity.paymentOptions.get(which);
         }
         CheckActivity.applyPaymentOption(activity, paymentOption);
         dialog.dismiss();

@@ -1,5 +1,7 @@
 package com.veldania.flymall.activity;
 
+import android.view.View;
+
 final class ScrollToTopTask implements Runnable {
     final CheckActivity activity;
 
@@ -9,7 +11,6 @@ final class ScrollToTopTask implements Runnable {
 
     @Override
     public final void run() {
-        // 33 is View.FOCUS_UP, so this scrolls to the very top.
-        activity.scrollView.fullScroll(33);
+        activity.scrollView.fullScroll(View.FOCUS_UP);
     }
 }

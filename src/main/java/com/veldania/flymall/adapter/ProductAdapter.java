@@ -1,6 +1,7 @@
 package com.veldania.flymall.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,9 +77,8 @@ public final class ProductAdapter extends BaseAdapter
     holder.title.setTag(product);
     holder.price.setText(PriceFormatter.formatPrice(product.getPrice()));
     holder.marketPrice.setText(PriceFormatter.formatPrice(product.getMprice()));
-    // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the market price is drawn struck through. It is
-    // applied on every bind because rows are reused.
-    holder.marketPrice.getPaint().setFlags(16);
+    // The market price is drawn struck through on every bind, since rows are reused.
+    holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     holder.promote.setText(product.getPromote());
     // The loader is shared by all rows, so the default image is set on it again before each load.
     this.imageLoader.setDefaultImage(DataManager.getDefaultImage(this.context.getResources()));

@@ -92,8 +92,8 @@ public final class SeckillAdapter extends BaseAdapter {
         holder.price.setText(price);
         holder.discount.setText(this.seckills.get(position).getDiscount() + "折");
         // 倒计时
-        Long startTime = seckills.get(position).getStart_time();
-        Long endTime = seckills.get(position).getEnd_time();
+        long startTime = seckills.get(position).getStart_time();
+        long endTime = seckills.get(position).getEnd_time();
         // All three times must be in the same unit for the differences below to mean anything.
         long sysTime = seckills.get(position).getNow_time();
         
