@@ -16,9 +16,8 @@ final class HomeScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		// firstVisible holds the number of visible rows, so lastPosition - firstVisible + 1 is the
-		// first visible row.
-		home.firstVisible = visibleItemCount;
+		// lastPosition - visibleCount + 1 is the first visible row.
+		home.visibleCount = visibleItemCount;
 		home.lastPosition = firstVisibleItem + visibleItemCount - 1;
 	}
 

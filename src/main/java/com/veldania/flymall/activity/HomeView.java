@@ -41,10 +41,10 @@ import java.util.List;
 public final class HomeView implements DataCallback {
 
 	/**
-	 * firstVisible and lastPosition set where the list is placed after a page of new products is
+	 * visibleCount and lastPosition set where the list is placed after a page of new products is
 	 * appended.
 	 */
-	int firstVisible;
+	int visibleCount;
 	private int pointIndex = 0;
 	Handler handler;
 	int bannerCount;
@@ -341,8 +341,8 @@ public final class HomeView implements DataCallback {
             	newProAdapter.addProduct(product);
             }
             // Keeps the list near where the user was. For example, lastPosition 12 and
-            // firstVisible 3 select position 10.
-            newProList.setSelection(lastPosition - firstVisible + 1);
+            // visibleCount 3 select position 10.
+            newProList.setSelection(lastPosition - visibleCount + 1);
             newProAdapter.notifyDataSetChanged();
             newProList.onRefreshComplete();//刷新完成
         }

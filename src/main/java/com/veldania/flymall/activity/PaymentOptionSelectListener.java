@@ -14,16 +14,16 @@ final class PaymentOptionSelectListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // An empty pay type counts as 0. Despite its name, payId holds the pay type.
-        long payId = 0;
+        // An empty pay type counts as 0.
+        long payType = 0;
         String payt = activity.order.getPayt();
         if (!StringUtils.isEmpty(payt)) {
-            payId = Long.parseLong(payt);
+            payType = Long.parseLong(payt);
         }
 
         PaymentOption paymentOption;
         // With pay type 1, the tapped index is ignored and fixedOption is always applied.
-        if (1 == payId) {
+        if (1 == payType) {
             paymentOption = activity.fixedOption;
         } else {
             paymentOption = activity.paymentOptions.get(which);

@@ -703,15 +703,15 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean rvs = true;
+		boolean handled = true;
 		// Back inside a section is consumed and returns to base info; any other key goes to the
 		// default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && inSubPage) {
 			showProduct(productId);
 		} else {
-			rvs = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return rvs;
+		return handled;
 	}
 
 	/**

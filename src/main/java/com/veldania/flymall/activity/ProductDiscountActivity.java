@@ -65,7 +65,7 @@ public class ProductDiscountActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onError(String paramString) {
+	public final void onError(String msg) {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
