@@ -434,14 +434,14 @@ public class BetaProductActivity extends BaseActivity implements DataCallback {
      * default zoom controls stay.
      */
     public void setZoomControlGone(View view) {
-        Field mZoomButtonsController;
+        Field controlsField;
         try {
-            mZoomButtonsController = WebView.class.getDeclaredField("mZoomButtonsController");
-            mZoomButtonsController.setAccessible(true);
-            ZoomButtonsController mZoomButtonsControllerSet = new ZoomButtonsController(view);
-            mZoomButtonsControllerSet.getZoomControls().setVisibility(View.GONE);
+            controlsField = WebView.class.getDeclaredField("mZoomButtonsController");
+            controlsField.setAccessible(true);
+            ZoomButtonsController controller = new ZoomButtonsController(view);
+            controller.getZoomControls().setVisibility(View.GONE);
             try {
-                mZoomButtonsController.set(view, mZoomButtonsControllerSet);
+                controlsField.set(view, controller);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

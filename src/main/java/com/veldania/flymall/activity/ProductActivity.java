@@ -722,16 +722,14 @@ public class ProductActivity extends BaseActivity implements com.veldania.flymal
 	public void setZoomControlGone(View view) {
 		Field controlsField;
 		try {
-			Class<?> webViewClass = WebView.class;
-
-			controlsField = webViewClass
+			controlsField = WebView.class
 					.getDeclaredField("mZoomButtonsController");
 			controlsField.setAccessible(true);
-			ZoomButtonsController mZoomButtonsController = new ZoomButtonsController(
+			ZoomButtonsController controller = new ZoomButtonsController(
 					view);
-			mZoomButtonsController.getZoomControls().setVisibility(View.GONE);
+			controller.getZoomControls().setVisibility(View.GONE);
 			try {
-				controlsField.set(view, mZoomButtonsController);
+				controlsField.set(view, controller);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
