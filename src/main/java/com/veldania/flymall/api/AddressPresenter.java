@@ -192,7 +192,7 @@ public class AddressPresenter {
 		final Object value;
 		if (type == String.class) {
 			value = data;
-				} else if (List.class.isAssignableFrom(type)) {
+		} else if (List.class.isAssignableFrom(type)) {
 			Type item = ((ParameterizedType) target.getGenericParameterTypes()[0]).getActualTypeArguments()[0];
 			List<?> list = data == null ? null : JSON.parseArray(data, (Class<?>) item);
 			value = list == null ? new ArrayList<Object>() : list;
